@@ -1,0 +1,24 @@
+package com.smaato.sdk.banner.widget;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+
+/**
+ * Consumer that passes the captured view and each listener to BannerView.access$6800.
+ */
+final class l implements Consumer<BannerView.EventListener> {
+    private final BannerView a;
+
+    private l(BannerView bannerView) {
+        this.a = bannerView;
+    }
+
+    @Override
+    public final void accept(BannerView.EventListener listener) {
+        BannerView.access$6800(a, listener);
+    }
+
+    public static Consumer<BannerView.EventListener> a(BannerView bannerView) {
+        return new l(bannerView);
+    }
+
+}

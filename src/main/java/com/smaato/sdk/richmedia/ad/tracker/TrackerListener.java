@@ -1,0 +1,11 @@
+package com.smaato.sdk.richmedia.ad.tracker;
+
+/**
+ * Receives the tracker's firing event.
+ */
+public interface TrackerListener {
+    /**
+     * Called when the tracker fires.
+     */
+    void onTrigger();
+}

@@ -1,0 +1,25 @@
+package com.smaato.sdk.video.framework;
+
+import com.smaato.sdk.core.di.DiRegistry;
+import com.smaato.sdk.core.util.fi.Consumer;
+
+/**
+ * Registers the module factories for the module interface given at creation. Each call to create
+ * returns a new registrar.
+ */
+final class VideoModuleFactoriesRegistrar implements Consumer<DiRegistry> {
+    private final VideoModuleInterface moduleInterface;
+
+    private VideoModuleFactoriesRegistrar(VideoModuleInterface moduleInterface) {
+        this.moduleInterface = moduleInterface;
+    }
+
+    public static Consumer<DiRegistry> create(VideoModuleInterface moduleInterface) {
+        return new VideoModuleFactoriesRegistrar(moduleInterface);
+    }
+
+    @Override
+    public final void accept(DiRegistry diRegistry) {
+        VideoModuleInterface.registerModuleFactories(moduleInterface, diRegistry);
+    }
+}

@@ -1,0 +1,19 @@
+package com.smaato.sdk.video.vast.build;
+
+/**
+ * Holds a width and a height.
+ */
+public final class Size2 {
+
+    public final int width;
+
+    public final int height;
+
+    /**
+     * No check is done; zero or negative sizes are accepted as given.
+     */
+    public Size2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

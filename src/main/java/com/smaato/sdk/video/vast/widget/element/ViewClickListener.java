@@ -1,0 +1,24 @@
+package com.smaato.sdk.video.vast.widget.element;
+
+import android.view.View;
+
+/**
+ * Routes clicks on any view to the captured element view's handler.
+ */
+final class ViewClickListener implements View.OnClickListener {
+
+    private final VastElementView view;
+
+    private ViewClickListener(VastElementView view) {
+        this.view = view;
+    }
+
+    public static View.OnClickListener create(VastElementView view) {
+        return new ViewClickListener(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VastElementView.access$7100(this.view);
+    }
+}
