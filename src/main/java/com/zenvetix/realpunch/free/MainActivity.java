@@ -323,9 +323,9 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Service lookups match against this fixed name and not against this app's package.
+     * This app's package; service lookups match the service's class name against it.
      */
-    static String PKG = "com.example.com.example.offroad";
+    static String PKG = "com.zenvetix.realpunch.free";
 
     private void StopService()
     {

@@ -1,0 +1,6 @@
+package com.peldera.stgm.nads.ad;
+
+public abstract class InterstitialAdAdapter extends AdAdapter {
+
+    public abstract void show(String page);
+}
