@@ -2,6 +2,10 @@ package com.peldera.stgm.nads;
 
 import com.peldera.stgm.AdListener;
 import com.peldera.stgm.nads.ad.AdAdapter;
+import com.peldera.stgm.nads.ad.appnext.ANInterstitial;
+import com.peldera.stgm.nads.ad.appnext.AppnextInterstitial;
+import com.peldera.stgm.nads.ad.facebook.FBInterstitial;
+import com.peldera.stgm.nads.ad.tapjoy.TapjoyInterstitial;
 import com.peldera.stgm.nads.model.AdsData;
 import com.peldera.stgm.nads.service.AdConfigService;
 import com.peldera.stgm.utils.DLog;
@@ -36,6 +40,10 @@ public class AdManager {
 
     /** The adapter classes that can serve an ad type. */
     private static Class<?>[] adapterClasses(String type) {
+        if (INTERSTITIAL.equals(type)) {
+            return new Class<?>[]{FBInterstitial.class, ANInterstitial.class, AppnextInterstitial.class,
+                    TapjoyInterstitial.class};
+        }
         return new Class<?>[0];
     }
 

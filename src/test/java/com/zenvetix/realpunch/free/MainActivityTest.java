@@ -170,14 +170,4 @@ public class MainActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.zenvetix.realpunch.free",
                 shadowOf(app).getNextStartedActivity().getData().toString());
     }
-
-    @Test
-    public void noAdIsReadyWithoutANetworkAdapter() {
-        assertFalse(activity.HasInterstitial("main"));
-        assertFalse(activity.HasInterstitialGift("main"));
-        assertFalse(activity.HasVideo("main"));
-        assertFalse(activity.HasMore("main"));
-        assertFalse(activity.HasNative("main"));
-        assertTrue(activity.HasBanner());
-    }
 }

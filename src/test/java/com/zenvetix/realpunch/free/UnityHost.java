@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * it prints the return value, the logs of the SDK and the game, and what appeared.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.peldera.stgm")
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", instrumentedPackages = "com.peldera.stgm")
 public class UnityHost {
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
     private static final List<String> TAGS = Arrays.asList("PelderaSDK", "Unity android", "Adjust");
