@@ -4,8 +4,11 @@ import com.peldera.stgm.AdListener;
 import com.peldera.stgm.nads.ad.AdAdapter;
 import com.peldera.stgm.nads.ad.appnext.ANInterstitial;
 import com.peldera.stgm.nads.ad.appnext.AppnextInterstitial;
+import com.peldera.stgm.nads.ad.appnext.AppnextVideo;
 import com.peldera.stgm.nads.ad.facebook.FBInterstitial;
 import com.peldera.stgm.nads.ad.tapjoy.TapjoyInterstitial;
+import com.peldera.stgm.nads.ad.tapjoy.TapjoyOfferWall;
+import com.peldera.stgm.nads.ad.tapjoy.TapjoyVideo;
 import com.peldera.stgm.nads.model.AdsData;
 import com.peldera.stgm.nads.service.AdConfigService;
 import com.peldera.stgm.utils.DLog;
@@ -43,6 +46,12 @@ public class AdManager {
         if (INTERSTITIAL.equals(type)) {
             return new Class<?>[]{FBInterstitial.class, ANInterstitial.class, AppnextInterstitial.class,
                     TapjoyInterstitial.class};
+        }
+        if (VIDEO.equals(type)) {
+            return new Class<?>[]{AppnextVideo.class, TapjoyVideo.class};
+        }
+        if (OFFER.equals(type)) {
+            return new Class<?>[]{TapjoyOfferWall.class};
         }
         return new Class<?>[0];
     }

@@ -56,7 +56,7 @@ import java.util.regex.Pattern;
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi", instrumentedPackages = "com.peldera.stgm")
 public class UnityHost {
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
-    private static final List<String> TAGS = Arrays.asList("PelderaSDK", "Unity android", "Adjust");
+    private static final List<String> TAGS = Arrays.asList("PelderaSDK", "Unity android", "Adjust", "Tapjoy", "Appnext");
 
     private ActivityController<MainActivity> controller;
     private int logs, toasts;
