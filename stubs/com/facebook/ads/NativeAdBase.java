@@ -13,6 +13,8 @@ import android.view.View;
 
 import java.util.List;
 
+import standin.AdServer;
+
 public abstract class NativeAdBase implements Ad {
     public enum MediaCacheFlag {
         ALL
@@ -30,6 +32,10 @@ public abstract class NativeAdBase implements Ad {
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
+    }
+
+    public void loadAd() {
+        loadAd(MediaCacheFlag.ALL);
     }
 
     public void loadAd(MediaCacheFlag flag) {
@@ -56,6 +62,15 @@ public abstract class NativeAdBase implements Ad {
 
     public String getAdCallToAction() {
         return loaded ? "Install" : null;
+    }
+
+    public String getAdSocialContext() {
+        return loaded ? "Sponsored by " + placementId : null;
+    }
+
+    /** The icon's url; the stand-in draws the icon as a plain colour. */
+    public String getAdIcon() {
+        return loaded ? AdServer.url(placementId + "-icon") : null;
     }
 
     void register(View view, List<View> clickableViews, View... assetViews) {

@@ -4,8 +4,11 @@ import com.peldera.stgm.AdListener;
 import com.peldera.stgm.nads.ad.AdAdapter;
 import com.peldera.stgm.nads.ad.appnext.ANInterstitial;
 import com.peldera.stgm.nads.ad.appnext.AppnextInterstitial;
+import com.peldera.stgm.nads.ad.appnext.AppnextNative;
 import com.peldera.stgm.nads.ad.appnext.AppnextVideo;
+import com.peldera.stgm.nads.ad.facebook.FBBanner;
 import com.peldera.stgm.nads.ad.facebook.FBInterstitial;
+import com.peldera.stgm.nads.ad.facebook.FacebookNative;
 import com.peldera.stgm.nads.ad.tapjoy.TapjoyInterstitial;
 import com.peldera.stgm.nads.ad.tapjoy.TapjoyOfferWall;
 import com.peldera.stgm.nads.ad.tapjoy.TapjoyVideo;
@@ -49,6 +52,12 @@ public class AdManager {
         }
         if (VIDEO.equals(type)) {
             return new Class<?>[]{AppnextVideo.class, TapjoyVideo.class};
+        }
+        if (NATIVE.equals(type)) {
+            return new Class<?>[]{FacebookNative.class, AppnextNative.class};
+        }
+        if (BANNER.equals(type)) {
+            return new Class<?>[]{FBBanner.class};
         }
         if (OFFER.equals(type)) {
             return new Class<?>[]{TapjoyOfferWall.class};

@@ -1,0 +1,14 @@
+// Stand-in for Facebook Audience Network (the ad network is not rebuilt): the layout that holds a
+// native ad's views.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
