@@ -1,7 +1,7 @@
-// Stand-in for Tapjoy (the ad network is not rebuilt): a placement. Its
-// request answers on the main looper: a placement without a name fails, any other succeeds and
-// its content is ready. The content shows once, as a plain dialog naming the network and the
-// placement, whose video counts as watched after a few seconds.
+// Stand-in for Tapjoy (the ad network is not rebuilt): a placement. Its request answers on the main
+// looper: offline or for a placement without a name it fails, else it succeeds and its content is
+// ready. The content shows once, as a plain dialog naming the network and the placement, whose
+// video counts as watched after a few seconds.
 package com.tapjoy;
 
 import android.os.Handler;
@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import standin.AdScreen;
+import standin.Network;
 
 public class TJPlacement {
     private final String name;
@@ -29,6 +30,10 @@ public class TJPlacement {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (Network.offline(Tapjoy.activity)) {
+                    listener.onRequestFailure(TJPlacement.this, new TJError(-2, "network unavailable"));
+                    return;
+                }
                 if (TextUtils.isEmpty(name)) {
                     listener.onRequestFailure(TJPlacement.this, new TJError(-1, "placement has no name"));
                     return;

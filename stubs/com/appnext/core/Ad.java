@@ -1,6 +1,6 @@
 // Stand-in for Appnext (the ad network is not rebuilt): the base of its
 // full-screen ads. A load answers on the main looper, with the error "No Ads" for an empty
-// placement id; a loaded ad shows once, as a plain dialog naming the network and the placement.
+// placement id or "Internet error" offline; a loaded ad shows once, as a plain dialog naming the network and the placement.
 package com.appnext.core;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.core.callbacks.OnAdOpened;
 
 import standin.AdScreen;
+import standin.Network;
 
 public abstract class Ad {
     private final Context context;
@@ -58,7 +59,9 @@ public abstract class Ad {
                 if (destroyed) {
                     return;
                 }
-                if (TextUtils.isEmpty(placementId)) {
+                if (Network.offline(context)) {
+                    onAdError.adError("Internet error");
+                } else if (TextUtils.isEmpty(placementId)) {
                     onAdError.adError("No Ads");
                 } else {
                     loaded = true;

@@ -1,6 +1,6 @@
 // Stand-in for Facebook Audience Network (the ad network is not rebuilt): a native ad. A load
 // answers on the main looper through the registered listener, with texts made from the placement
-// id; an empty placement id answers the network's no-fill error. The registered view logs one
+// id; an empty placement id answers the network's no-fill error, and offline its network error. The registered view logs one
 // impression when it reaches the screen, and its clickable views report clicks.
 package com.facebook.ads;
 
@@ -14,12 +14,14 @@ import android.view.View;
 import java.util.List;
 
 import standin.AdServer;
+import standin.Network;
 
 public abstract class NativeAdBase implements Ad {
     public enum MediaCacheFlag {
         ALL
     }
 
+    final Context context;
     final String placementId;
     private NativeAdListener listener;
     private boolean loaded;
@@ -27,6 +29,7 @@ public abstract class NativeAdBase implements Ad {
     private View.OnAttachStateChangeListener impression;
 
     NativeAdBase(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -42,7 +45,9 @@ public abstract class NativeAdBase implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(placementId)) {
+                if (Network.offline(context)) {
+                    listener.onError(NativeAdBase.this, new AdError(AdError.NETWORK_ERROR_CODE, "Network Error"));
+                } else if (TextUtils.isEmpty(placementId)) {
                     listener.onError(NativeAdBase.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
                 } else {
                     loaded = true;

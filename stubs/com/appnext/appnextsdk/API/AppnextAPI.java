@@ -1,6 +1,7 @@
 // Stand-in for Appnext (the ad network is not rebuilt): its native ads API. A
-// load answers on the main looper through the listener with the requested number of ads, or with
-// the error "No Ads" for an empty placement id; impressions and clicks are logged.
+// load answers on the main looper through the listener with the requested number of ads, with the
+// error "No Ads" for an empty placement id, or "Internet error" offline; impressions and clicks are
+// logged.
 package com.appnext.appnextsdk.API;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
+import standin.Network;
+
 public class AppnextAPI {
 
     public interface AppnextAdListener {
@@ -19,10 +22,12 @@ public class AppnextAPI {
         void onError(String error);
     }
 
+    private final Context context;
     private final String placementId;
     private AppnextAdListener listener;
 
     public AppnextAPI(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -34,6 +39,10 @@ public class AppnextAPI {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (Network.offline(context)) {
+                    listener.onError("Internet error");
+                    return;
+                }
                 if (TextUtils.isEmpty(placementId)) {
                     listener.onError("No Ads");
                     return;

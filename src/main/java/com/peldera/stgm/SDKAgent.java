@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.AdManager;
 import com.peldera.stgm.nads.ad.AdAdapter;
 import com.peldera.stgm.nads.ad.BannerAdAdapter;
@@ -20,6 +21,8 @@ import com.peldera.stgm.nads.ad.VideoAdAdapter;
 import com.peldera.stgm.nads.service.AdConfigService;
 import com.peldera.stgm.plugin.AppStart;
 import com.peldera.stgm.plugin.BaseAgent;
+import com.peldera.stgm.task.TaskAgent;
+import com.peldera.stgm.task.TaskViewListener;
 import com.peldera.stgm.utils.DLog;
 
 import java.util.Map;
@@ -29,7 +32,6 @@ import java.util.Map;
  * main thread.
  */
 public class SDKAgent {
-    private static TaskActiveListener taskActiveListener;
     private static boolean homeShowInterstitial;
     private static boolean paused;
     private static int level;
@@ -61,15 +63,18 @@ public class SDKAgent {
         AdManager.getInstance().init();
     }
 
-    /** Starts loading the ads of every configured network. */
+    /** Starts loading the ads of every configured network, and the task offers. */
     public static void onCreate(Activity activity) {
         BaseAgent.currentActivity = activity;
         AdManager.getInstance().cacheAll();
+        TaskAgent.initData(activity);
     }
 
     public static void onResume(Activity activity) {
         BaseAgent.currentActivity = activity;
         AdManager.getInstance().onResume();
+        TaskAgent.onRestart();
+        TaskAgent.selfOnResume(activity);
         if (paused && homeShowInterstitial) {
             showInterstitial("home");
         }
@@ -83,10 +88,11 @@ public class SDKAgent {
 
     public static void onDestroy(Activity activity) {
         AdManager.getInstance().onDestroy();
+        TaskAgent.onDestroy(activity);
     }
 
     public static void setTaskActivedListener(TaskActiveListener listener) {
-        taskActiveListener = listener;
+        TaskAgent.setTaskActiveListener(listener);
     }
 
     public static void setAdListener(AdListener listener) {
@@ -113,6 +119,24 @@ public class SDKAgent {
                 InterstitialAdAdapter adapter = (InterstitialAdAdapter) readyAdapter(AdManager.INTERSTITIAL, pick, page);
                 if (adapter != null) {
                     adapter.show(page);
+                } else if (TaskAgent.hasInterstitialTaskData()) {
+                    // A task offer in the interstitial's place is reported to the game as one.
+                    final AdBase ad = new AdBase();
+                    ad.page = page;
+                    TaskAgent.showTaskInterstitialView(page, new TaskViewListener() {
+                        @Override
+                        public void onShow() {
+                        }
+
+                        @Override
+                        public void onClose() {
+                            AdListener listener = AdManager.getInstance().adListener;
+                            if (listener != null) {
+                                listener.onRewarded(ad);
+                                listener.onAdClosed(ad);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -173,11 +197,13 @@ public class SDKAgent {
             @Override
             public void run() {
                 BannerAdAdapter adapter = (BannerAdAdapter) readyAdapter(AdManager.BANNER, AdManager.MODE_ANY, "banner");
-                if (adapter == null) {
+                View view = adapter != null ? adapter.getBannerView()
+                        : TaskAgent.hasBannerTaskData() ? TaskAgent.getTaskBannerView(0, null) : null;
+                if (view == null) {
                     return;
                 }
                 removeView(bannerView);
-                bannerView = adapter.getBannerView();
+                bannerView = view;
                 ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                 if (bannerView.getLayoutParams() == null) {
                     bannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -212,15 +238,21 @@ public class SDKAgent {
             @Override
             public void run() {
                 NativeAdAdapter adapter = (NativeAdAdapter) readyAdapter(AdManager.NATIVE, AdManager.MODE_ANY, page);
-                if (adapter == null) {
+                View view = null;
+                if (adapter != null) {
+                    adapter.adLayout = new RelativeLayout(activity);
+                    adapter.designWidth = width;
+                    adapter.designHeight = height;
+                    adapter.bindView(page);
+                    view = adapter.getNativeView();
+                } else if (TaskAgent.hasNativeTaskData()) {
+                    view = TaskAgent.getTaskNativeView(null);
+                }
+                if (view == null) {
                     return;
                 }
                 removeView(nativeView);
-                adapter.adLayout = new RelativeLayout(activity);
-                adapter.designWidth = width;
-                adapter.designHeight = height;
-                adapter.bindView(page);
-                nativeView = adapter.getNativeView();
+                nativeView = view;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.LEFT | Gravity.TOP);
                 params.leftMargin = x;
                 params.topMargin = y;

@@ -17,8 +17,11 @@ import com.peldera.stgm.nads.ad.facebook.FBInterstitial;
 import com.peldera.stgm.nads.ad.tapjoy.TapjoyInterstitial;
 import com.peldera.stgm.nads.model.AdsData;
 import com.peldera.stgm.nads.service.AdConfigService;
+import com.peldera.stgm.task.manager.TaskManager;
+import com.peldera.stgm.task.view.TaskPopWindow;
 import com.unity3d.player.UnityPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,12 @@ public class InterstitialTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle(0);
+    }
+
+    /** A task dialog left on the screen would outlive the test's activity. */
+    @After
+    public void closeTaskDialog() {
+        TaskManager.getInstance().clearShowDialog();
     }
 
     private static void idle(long millis) {
@@ -152,7 +161,7 @@ public class InterstitialTest {
         assertFalse(activity.HasInterstitial("main"));
         activity.ShowInterstitial();
         idle(0);
-        assertNull(shown());
+        assertTrue(shown() instanceof TaskPopWindow);
         assertTrue(UnityPlayer.messages.isEmpty());
     }
 }

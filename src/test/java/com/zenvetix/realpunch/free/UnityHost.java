@@ -13,10 +13,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
-import android.util.Log;
+import android.text.Html;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +38,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -48,9 +59,13 @@ import java.util.regex.Pattern;
  * The start. Plays Unity's part: starts MainActivity with GameApplication as the manifest declares,
  * then reads the calls file (system property "calls"), one a line. "ShowVideo 3 main" calls the
  * activity's method of that name with those arguments, as Unity's AndroidJavaObject.Call does.
- * "click id" taps the view of that id in the top window, "back" presses back, "wait seconds" lets
- * time pass, "home" sends the game to the background and "return" brings it back. After each line
- * it prints the return value, the logs of the SDK and the game, and what appeared.
+ * The player's part: "click id" taps the view of that id in the top window, "tap id" the button of
+ * that id in a web page there, "back" presses back, "wait seconds" lets time pass, "home" sends the
+ * game to the background and "return" brings it back, "install package" installs an app, and
+ * "offline" and "online" take the phone off the network and back. After each line it prints the
+ * return value, the logs of the SDK and the game, and what appeared. The phone has a browser and
+ * no store app; the game's own activities open over the game, another app's take the player away
+ * from it until "back".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi", instrumentedPackages = "com.peldera.stgm")
@@ -58,11 +73,15 @@ public class UnityHost {
     private static final Pattern WORD = Pattern.compile("\"([^\"]*)\"|(\\S+)");
     private static final List<String> TAGS = Arrays.asList("PelderaSDK", "Unity android", "Adjust", "Tapjoy", "Appnext");
 
+    private Application app;
     private ActivityController<MainActivity> controller;
+    /** The game's own activities open over it, the top last. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+    private boolean away;
     private int logs, toasts;
     private final List<Notification> notifications = new ArrayList<Notification>();
-    private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
     private final List<Dialog> dialogs = new ArrayList<Dialog>();
+    private final List<View> windows = new ArrayList<View>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
     private final List<View> views = new ArrayList<View>();
 
@@ -70,8 +89,7 @@ public class UnityHost {
     public void play() throws Exception {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("calls", "examples/calls.txt")));
         System.out.println("> start");
-        // The phone has a browser for web links, and no store app.
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
         browser.addCategory(Intent.CATEGORY_DEFAULT);
@@ -81,6 +99,7 @@ public class UnityHost {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browserName);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browserName, browser);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        windows.add(controller.get().getWindow().getDecorView());
         report();
         for (String line : lines) {
             line = line.trim();
@@ -99,7 +118,6 @@ public class UnityHost {
     }
 
     private void step(String[] words) throws Exception {
-        MainActivity activity = controller.get();
         switch (words[0]) {
             case "click":
                 View view = findView(topWindow(), words[1]);
@@ -109,13 +127,11 @@ public class UnityHost {
                     view.performClick();
                 }
                 break;
+            case "tap":
+                tap(topWindow(), words[1]);
+                break;
             case "back":
-                Dialog dialog = topDialog();
-                if (dialog != null) {
-                    dialog.onBackPressed();
-                } else {
-                    activity.onBackPressed();
-                }
+                back();
                 break;
             case "wait":
                 Thread.sleep(300);
@@ -127,11 +143,52 @@ public class UnityHost {
             case "return":
                 controller.restart().resume();
                 break;
+            case "offline":
+            case "online":
+                ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                shadowOf(connectivity).setActiveNetworkInfo("online".equals(words[0])
+                        ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                        : null);
+                break;
+            case "install":
+                PackageInfo info = new PackageInfo();
+                info.packageName = words[1];
+                info.applicationInfo = new ApplicationInfo();
+                info.applicationInfo.packageName = words[1];
+                shadowOf(app.getPackageManager()).installPackage(info);
+                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + words[1])));
+                break;
             default:
-                call(activity, words);
+                call(controller.get(), words);
         }
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity on top: the last of the game's own opened over it, or the game. */
+    private ActivityController<? extends Activity> top() {
+        return opened.isEmpty() ? controller : opened.get(opened.size() - 1);
+    }
+
+    /** Back goes to the top window; from another app it returns to the activity left. */
+    private void back() {
+        if (away) {
+            away = false;
+            top().restart().resume();
+            return;
+        }
+        View window = topWindow();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ActivityController<? extends Activity> closed = top();
+        if (closed.get().isFinishing()) {
+            closed.pause().stop().destroy();
+            System.out.println("activity closed: " + closed.get().getClass().getSimpleName());
+            if (!opened.isEmpty()) {
+                opened.remove(closed);
+                top().restart().resume();
+            }
+        }
     }
 
     /** Calls the activity's public method of that name and argument count, converting each word. */
@@ -163,19 +220,22 @@ public class UnityHost {
         System.out.println("no method " + words[0] + " with " + (words.length - 1) + " arguments");
     }
 
-    private Dialog topDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
+    /** The windows on the screen, the top last. */
+    private static List<View> shownWindows() {
+        List<View> shown = new ArrayList<View>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.getVisibility() == View.VISIBLE) {
+                shown.add(root);
             }
         }
-        return null;
+        return shown;
     }
 
-    private View topWindow() {
-        Dialog dialog = topDialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : controller.get().getWindow().getDecorView();
+    private static View topWindow() {
+        List<View> shown = shownWindows();
+        return shown.get(shown.size() - 1);
     }
 
     private static View findView(View root, String idName) {
@@ -187,13 +247,50 @@ public class UnityHost {
         return id == 0 ? null : root.findViewById(id);
     }
 
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view instanceof WebView) {
+            found.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                webViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the page's button of that id, as the page's onclick "peldera.method('argument')" does. */
+    private static void tap(View root, String id) throws Exception {
+        Pattern button = Pattern.compile("id=\"" + Pattern.quote(id) + "\"[^>]*onclick=\"(\\w+)\\.(\\w+)\\('([^']*)'\\)\"");
+        for (WebView webView : webViews(root, new ArrayList<WebView>())) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf(webView).getLastLoadDataWithBaseURL();
+            Matcher matcher = button.matcher(page == null ? "" : page.data);
+            if (matcher.find()) {
+                Object bridge = shadowOf(webView).getJavascriptInterface(matcher.group(1));
+                Method method = bridge.getClass().getMethod(matcher.group(2), String.class);
+                method.setAccessible(true);
+                method.invoke(bridge, matcher.group(3));
+                return;
+            }
+        }
+        System.out.println("no web button " + id);
+    }
+
     private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            String text = page != null ? Html.fromHtml(page.data.replaceAll("(?s)<head>.*</head>", ""), 0).toString()
+                    : shadowOf((WebView) view).getLastLoadedUrl();
+            return text == null ? "" : " [web: " + text.replaceAll("\\s+", " ").trim() + "]";
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            return view.getVisibility() == View.VISIBLE && text.length() > 0 ? " [" + text + "]" : "";
+            return text.length() > 0 ? " [" + text + "]" : "";
         }
         StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 all.append(texts(((ViewGroup) view).getChildAt(i)));
             }
@@ -203,28 +300,51 @@ public class UnityHost {
 
     /** Runs a started service of the game as the phone does, and lists it as running. */
     @SuppressWarnings("unchecked")
-    private void runService(Application app, Intent intent) {
+    private void runService(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = services.get(name);
         if (service == null) {
-            try {
-                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
             services.put(name, service);
+            ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
             info.service = intent.getComponent();
             List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>(
-                    ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE));
+                    manager.getRunningServices(Integer.MAX_VALUE));
             running.add(info);
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+            shadowOf(manager).setServices(running);
         }
         service.withIntent(intent).startCommand(0, services.size());
     }
 
+    /** Opens a started activity: the game's own over the game, another app's away from it. */
+    @SuppressWarnings("unchecked")
+    private void openActivity(Intent intent) throws ClassNotFoundException {
+        top().pause().stop();
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            ActivityController<? extends Activity> activity = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(activity);
+            windows.add(activity.get().getWindow().getDecorView());
+            System.out.println("activity shown: " + activity.get().getClass().getSimpleName() + ":"
+                    + texts(activity.get().getWindow().getDecorView()));
+        } else {
+            away = true;
+            System.out.println("activity started: " + intent.getAction() + " " + intent.getData());
+        }
+    }
+
     /** Prints what happened since the last report. */
-    private void report() {
+    private void report() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            System.out.println("service started: " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
+            runService(intent);
+        }
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            openActivity(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         List<ShadowLog.LogItem> items = ShadowLog.getLogs();
         for (; logs < items.size(); logs++) {
             ShadowLog.LogItem item = items.get(logs);
@@ -232,14 +352,13 @@ public class UnityHost {
                 System.out.println("log " + item.tag + ": " + item.msg);
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
         List<Toast> shownToasts = shadowOf(app).getShownToasts();
         for (; toasts < shownToasts.size(); toasts++) {
-            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!seenDialogs.contains(dialog)) {
-                seenDialogs.add(dialog);
+            if (!windows.contains(dialog.getWindow().getDecorView())) {
+                windows.add(dialog.getWindow().getDecorView());
                 dialogs.add(dialog);
                 System.out.println("dialog " + dialog.getClass().getSimpleName() + ":" + texts(dialog.getWindow().getDecorView()));
             }
@@ -250,25 +369,21 @@ public class UnityHost {
                 dialogs.remove(i);
             }
         }
+        for (View window : shownWindows()) {
+            if (!windows.contains(window)) {
+                windows.add(window);
+                System.out.println("window shown:" + texts(window));
+            }
+        }
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (Notification n : posted) {
-            if (notifications.contains(n)) {
-                continue;
+            if (!notifications.contains(n)) {
+                notifications.add(n);
+                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
             }
-            notifications.add(n);
-            System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
-                    + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            System.out.println("activity started: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
-        }
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            System.out.println("service started: " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
-            runService(app, intent);
-        }
-        Activity activity = controller.get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View view = content.getChildAt(i);
             if (!views.contains(view)) {

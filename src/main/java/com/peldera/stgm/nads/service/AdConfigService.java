@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import com.peldera.stgm.nads.model.AdsData;
 import com.peldera.stgm.utils.DLog;
 import com.peldera.stgm.utils.JsonUtils;
+import com.peldera.stgm.utils.http.HttpClient;
 
 import org.json.JSONObject;
 
@@ -30,6 +31,8 @@ public class AdConfigService {
     /** The settings' entries per ad type, in their order. */
     public ArrayMap<String, ArrayList<AdsData>> allAdDatas = new ArrayMap<String, ArrayList<AdsData>>();
     private JSONObject ctrl = new JSONObject();
+    /** The task offers' part, which the task system reads. */
+    public JSONObject taskSettings;
 
     public static AdConfigService getInstance() {
         return instance;
@@ -39,11 +42,7 @@ public class AdConfigService {
         try {
             InputStream in = context.getAssets().open(SETTINGS);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            HttpClient.copy(in, out);
             in.close();
             parse(new JSONObject(out.toString("UTF-8")));
         } catch (Exception e) {
@@ -55,6 +54,7 @@ public class AdConfigService {
         tapjoyAppKey = json.optString("tapjoyAppKey");
         backpressed_ctrl = json.optInt("backpressed_ctrl");
         ctrl = json.optJSONObject("ctrl") != null ? json.optJSONObject("ctrl") : new JSONObject();
+        taskSettings = json.optJSONObject("task");
         allAdDatas.clear();
         List<AdsData> adDatas = JsonUtils.parseLIst(json.optJSONArray("adDatas"), AdsData.class);
         if (adDatas == null) {

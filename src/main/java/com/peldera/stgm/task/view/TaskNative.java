@@ -86,7 +86,7 @@ public class TaskNative extends RelativeLayout implements TaskView {
 
     /**
      * Calling this again reuses an existing WebView but always adds a new FrameLayout holding it;
-     * reloadNative() removes the WebView and nulls it first so a fresh one is created.
+     * reloadNative() removes the old frame and nulls the WebView first so a fresh one is created.
      */
     private void initView(Activity activity, int width, int height) {
         RelativeLayout.LayoutParams nativeLayoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -168,7 +168,7 @@ public class TaskNative extends RelativeLayout implements TaskView {
         // When no task is available, the old WebView stays in place and countShow stays false, so
         // a later visible window can still report a show for the current actuator.
         if (task != null) {
-            removeView(webView);
+            removeView((View) webView.getParent());
             TaskTools.clearWebView(webView);
             webView = null;
             if (DLog.isDebug()) {
