@@ -13,12 +13,12 @@ import com.applovin.sdk.R;
  * Detail screen for one mediation network. The list stays empty until setNetwork is called, so
  * that call must come after onCreate.
  */
-public class a_2
+public class a
         extends BaseActivity
 {
     private ListView a;
 
-    public a_2()
+    public a()
     {
         super(0);
     }
@@ -45,7 +45,7 @@ public class a_2
             @Override
             public void a(String instructions)
             {
-                new AlertDialog.Builder(a_2.this, android.R.style.Theme_DeviceDefault_Light_Dialog)
+                new AlertDialog.Builder(a.this, android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setTitle(R.string.applovin_instructions_dialog_title)
                     .setMessage(instructions)
                     .setNegativeButton(android.R.string.ok, null)
