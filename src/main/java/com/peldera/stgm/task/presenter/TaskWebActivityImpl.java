@@ -42,17 +42,25 @@ public class TaskWebActivityImpl {
 
     /** Lets the page of the view set up last start its task: peldera.start(taskId). */
     public void registerJsModule() {
-        final Activity pageActivity = activity;
-        webView.addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void start(final String taskId) {
-                BaseAgent.HANDLER.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        OfferModule.executeTask(pageActivity, taskId, "task");
-                    }
-                });
-            }
-        }, "peldera");
+        webView.addJavascriptInterface(new TaskJsModule(activity), "peldera");
+    }
+
+    /** What a task page may call; the page's calls arrive off the main thread. */
+    public static class TaskJsModule {
+        private final Activity activity;
+
+        TaskJsModule(Activity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void start(final String taskId) {
+            BaseAgent.HANDLER.post(new Runnable() {
+                @Override
+                public void run() {
+                    OfferModule.executeTask(activity, taskId, "task");
+                }
+            });
+        }
     }
 }
