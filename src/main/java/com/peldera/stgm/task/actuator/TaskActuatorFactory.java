@@ -10,7 +10,7 @@ public class TaskActuatorFactory {
         TaskActuator actuator = null;
         if (TaskTools.isAppTask(task)) {
             actuator = new AppTaskActuator();
-        } else if (task.getTaskContent() != null && "web".equals(task.getTaskContent().getTaskType())) {
+        } else if (TaskTools.isOfType(task, "web")) {
             actuator = new WebTaskActuator();
         }
         if (actuator != null) {

@@ -76,15 +76,25 @@ public class TaskManager {
         }
     }
 
+    /** Today's open tasks of the type ("all": any). */
+    private static ArrayList<TaskBean> openTasks(String taskType) {
+        ArrayList<TaskBean> open = new ArrayList<TaskBean>();
+        for (TaskBean task : TaskDataImpl.getInstance().queryTodayTasks()) {
+            if (task.getTaskState() == null && TaskTools.isOfType(task, taskType)) {
+                open.add(task);
+            }
+        }
+        return open;
+    }
+
     /** A pop window of the given type's task, opened from the place the forward type names. */
     public void showPopWindow(Activity activity, String taskType, String page, String forwardType, TaskViewListener listener) {
-        for (TaskBean task : TaskDataImpl.getInstance().queryTodayTasks()) {
-            if (task.getTaskState() == null && ("all".equals(taskType) || taskType.equals(task.getTaskContent().getTaskType()))) {
-                task.setShowLocationType(forwardType);
-                TaskDataImpl.getInstance().saveShowTask(task);
-                showPopWindow(activity, task, forwardType, listener);
-                return;
-            }
+        ArrayList<TaskBean> open = openTasks(taskType);
+        if (!open.isEmpty()) {
+            TaskBean task = open.get(0);
+            task.setShowLocationType(forwardType);
+            TaskDataImpl.getInstance().saveShowTask(task);
+            showPopWindow(activity, task, forwardType, listener);
         }
     }
 
@@ -134,13 +144,10 @@ public class TaskManager {
 
     /** The offers of the type, a tap on one starts it. */
     public void showTaskList(final Activity activity, String taskType, final String page) {
-        final ArrayList<TaskBean> tasks = new ArrayList<TaskBean>();
+        final ArrayList<TaskBean> tasks = openTasks(taskType);
         ArrayList<String> titles = new ArrayList<String>();
-        for (TaskBean task : TaskDataImpl.getInstance().queryTodayTasks()) {
-            if (task.getTaskState() == null && ("all".equals(taskType) || taskType.equals(task.getTaskContent().getTaskType()))) {
-                tasks.add(task);
-                titles.add(task.getTaskContent().title);
-            }
+        for (TaskBean task : tasks) {
+            titles.add(task.getTaskContent().title);
         }
         ITaskManger.getInstance().setShowTaskListIng(true);
         String[] head = ITaskManger.getInstance().taskListHead;

@@ -31,16 +31,17 @@ public class TaskTools {
         return task.branches.get(0);
     }
 
-    private static boolean isType(TaskBean task, String type) {
-        return task.getTaskContent() != null && type.equals(task.getTaskContent().getTaskType());
+    /** Whether the task is of the type; "all" takes any. */
+    public static boolean isOfType(TaskBean task, String type) {
+        return "all".equals(type) || task.getTaskContent() != null && type.equals(task.getTaskContent().getTaskType());
     }
 
     public static boolean isAppTask(TaskBean task) {
-        return isType(task, "app");
+        return isOfType(task, "app");
     }
 
     public static boolean isShareTask(TaskBean task) {
-        return isType(task, "share");
+        return isOfType(task, "share");
     }
 
     /** Whether the app of the task is installed. */
