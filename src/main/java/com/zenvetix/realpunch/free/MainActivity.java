@@ -121,6 +121,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onResume() {
         super.onResume();
         SDKAgent.onResume(this);
+        StopService();
     }
 
     @Override
@@ -334,9 +335,8 @@ public class MainActivity extends UnityPlayerActivity {
         final List<ActivityManager.RunningServiceInfo> services = mActivityManager.getRunningServices(Integer.MAX_VALUE);
         for (final ActivityManager.RunningServiceInfo service : services)
         {
-            // The match compares against PKG by itself, while OpenService compares against PKG
-            // plus ".PushNotification".
-            if (PKG.equals(service.service.getClassName()))
+            // The match compares against PKG plus ".PushNotification", as OpenService does.
+            if ((PKG + ".PushNotification").equals(service.service.getClassName()))
             {
                 final Intent i = new Intent(MainActivity.this, PushNotification.class);
                 stopService(i);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +71,29 @@ public class MainActivityTest {
         assertTrue(activity.screenWidth > 0 && activity.screenHeight > 0);
     }
 
+    /** Lists the running services as the phone does once it has started or stopped them. */
+    private void running(ComponentName... services) {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>();
+        for (ComponentName service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = service;
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
     @Test
-    public void eachPauseStartsTheNotificationServiceWithTheTexts() {
+    public void aPauseStartsTheNotificationServiceAndAReturnStopsIt() {
         controller.pause();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(PushNotification.class.getName(), service.getComponent().getClassName());
         assertEquals("测试", service.getStringExtra(Debug.TitleKey));
         assertEquals("Leval Game One Day", service.getStringExtra(Debug.LeaveGameForOneDayKey));
 
+        running(service.getComponent());
         controller.resume();
+        assertEquals(PushNotification.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        running();
         activity.SetNotificationText("Punch", "long away", "one day");
         controller.pause();
         service = shadowOf(app).getNextStartedService();
@@ -90,10 +104,12 @@ public class MainActivityTest {
 
     @Test
     public void aPauseWhileTheServiceRunsStartsItNoMore() {
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, PushNotification.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(running));
+        activity.ShowExit();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PushNotification.class.getName(), service.getComponent().getClassName());
+        running(service.getComponent());
         controller.pause();
         assertNull(shadowOf(app).getNextStartedService());
     }
@@ -132,7 +148,6 @@ public class MainActivityTest {
         assertEquals(List.of("Global.ExitCallback(0)", "Global.ExitCallback(0)", "Global.ExitCallback(1)"),
                 UnityPlayer.messages);
         assertFalse(dialog.isShowing());
-        assertEquals(PushNotification.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -317,6 +317,20 @@ public class UnityHost {
         service.withIntent(intent).startCommand(0, services.size());
     }
 
+    /** Stops a running service of the game as the phone does: it is destroyed and listed no more. */
+    private void stopService(Intent intent) {
+        ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+        if (service != null) {
+            service.destroy();
+            System.out.println("service stopped: " + intent.getComponent().getShortClassName());
+            ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>(
+                    manager.getRunningServices(Integer.MAX_VALUE));
+            running.removeIf(info -> info.service.equals(intent.getComponent()));
+            shadowOf(manager).setServices(running);
+        }
+    }
+
     /** Opens a started activity: the game's own over the game, another app's away from it. */
     @SuppressWarnings("unchecked")
     private void openActivity(Intent intent) throws ClassNotFoundException {
@@ -337,13 +351,16 @@ public class UnityHost {
     /** Prints what happened since the last report. */
     private void report() throws Exception {
         Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            openActivity(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             System.out.println("service started: " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
             runService(intent);
         }
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            openActivity(intent);
-            shadowOf(Looper.getMainLooper()).idle();
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            stopService(intent);
         }
         List<ShadowLog.LogItem> items = ShadowLog.getLogs();
         for (; logs < items.size(); logs++) {
