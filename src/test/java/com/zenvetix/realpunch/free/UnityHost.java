@@ -306,13 +306,7 @@ public class UnityHost {
         if (service == null) {
             service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
             services.put(name, service);
-            ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = intent.getComponent();
-            List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>(
-                    manager.getRunningServices(Integer.MAX_VALUE));
-            running.add(info);
-            shadowOf(manager).setServices(running);
+            listRunning(intent.getComponent(), true);
         }
         service.withIntent(intent).startCommand(0, services.size());
     }
@@ -323,12 +317,22 @@ public class UnityHost {
         if (service != null) {
             service.destroy();
             System.out.println("service stopped: " + intent.getComponent().getShortClassName());
-            ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>(
-                    manager.getRunningServices(Integer.MAX_VALUE));
-            running.removeIf(info -> info.service.equals(intent.getComponent()));
-            shadowOf(manager).setServices(running);
+            listRunning(intent.getComponent(), false);
         }
+    }
+
+    /** Lists a service as running, or lists it no more, as the phone does once it starts or stops it. */
+    private void listRunning(ComponentName name, boolean running) {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<ActivityManager.RunningServiceInfo>(
+                manager.getRunningServices(Integer.MAX_VALUE));
+        list.removeIf(info -> info.service.equals(name));
+        if (running) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = name;
+            list.add(info);
+        }
+        shadowOf(manager).setServices(list);
     }
 
     /** Opens a started activity: the game's own over the game, another app's away from it. */
