@@ -411,9 +411,9 @@ public class ListenerDispatcher
         postToThread(new Runnable() {
             @Override
             public void run() {
-                // This is the only rewarded callback with no null re-check inside the runnable, so
-                // clearing the listener after posting throws on the looper thread.
-                rewardedListener.onRewardedAdStarted(placementName);
+                if (rewardedListener != null) {
+                    rewardedListener.onRewardedAdStarted(placementName);
+                }
 
             }
         });
@@ -585,9 +585,19 @@ public class ListenerDispatcher
             try {
                 Looper.prepare();
                 looperHandler = new Handler();
-                Looper.loop();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
+            }
+            // A callback that throws ends Looper.loop(); the loop starts again so later callbacks
+            // still run.
+            while (true) {
+                try {
+                    Looper.loop();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
 

@@ -86,7 +86,8 @@ public class DialogHelper {
 
     /**
      * Builds and shows the return dialog for an Activity that is still alive. Any exception during
-     * setup is swallowed, so a failure here leaves the caller with no dialog and no error.
+     * setup is printed and the half-built dialog dropped, so a failure here leaves the caller with
+     * no dialog and no error, and the next show call builds a new one.
      */
     public static void showReturnDialog(final Activity activity, final int showType, String title, float score, String iconUrl, String description, final String unitId, final String extra, String rewardCount, String rewardName, final ArrayList<OfferSmartLoader> offers, final int scenes, final int position, final OfferInfo offerInfo, DialogCallback callback) {
         try {
@@ -294,7 +295,9 @@ public class DialogHelper {
 
                                     loader.setOfferInfo(info);
                                     loader.show(appContext, unitId, false, "", 0, 0, position, showType, 2, SenManager.getInstance().offerHelper.buildExtra(info));
-                                    // The Activity is finished right after the offer is launched.
+                                    // The dialog is dismissed and the Activity finished right
+                                    // after the offer is launched.
+                                    dismissDialog();
                                     if (!activity.isFinishing()) {
                                         activity.finish();
                                     }
@@ -399,13 +402,17 @@ public class DialogHelper {
 
             return;
         } catch (Exception e) {
+            e.printStackTrace();
+            dismissDialog();
+            dialog = null;
+            DialogHelper.callback = null;
         }
 
     }
 
     /**
      * Builds and shows the no-ad dialog. It follows the same single-dialog and
-     * exception-swallowing rules as showReturnDialog, but it cannot be cancelled and it has its
+     * exception rules as showReturnDialog, but it cannot be cancelled and it has its
      * own close button.
      */
     public static void showNoAdDialog(final Activity activity, String iconUrl, float score, String title, final int showType, final String unitId, final String hideRecoverList, final ArrayList<OfferSmartLoader> offers, final int position, final int scenes, final OfferInfo offerInfo, DialogCallback callback) {
@@ -544,6 +551,7 @@ public class DialogHelper {
 
                                     loader.setOfferInfo(info);
                                     loader.show(appContext, unitId, false, "", 0, 0, position, showType, 2, SenManager.getInstance().offerHelper.buildExtra(info));
+                                    dismissDialog();
                                     if (!activity.isFinishing()) {
                                         activity.finish();
                                     }
@@ -648,6 +656,10 @@ public class DialogHelper {
 
             return;
         } catch (Exception e) {
+            e.printStackTrace();
+            dismissDialog();
+            dialog = null;
+            DialogHelper.callback = null;
         }
 
     }

@@ -94,7 +94,7 @@ public class H5PackageUpdater extends Thread {
 			String zipDir = FileUtils.getDir(context, "cache");
 
 			HttpUtils httpUtils = new HttpUtils();
-			httpUtils.download(distUrl, zipDir, "ige.zip");
+			httpUtils.download(url, zipDir, "ige.zip");
 			String zipPath = zipDir + File.separator + "ige.zip";
 
 			// Unpacking happens only if the downloaded zip matches the config hash. Otherwise the
