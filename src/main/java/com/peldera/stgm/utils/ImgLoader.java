@@ -67,8 +67,7 @@ public class ImgLoader {
 
     class DiskCache {
         Bitmap loadBitmap(String url) {
-            String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
-            if (!exists2(filename)) {
+            if (!exists2(url)) {
                 return null;
             }
             Bitmap bitmap = null;
@@ -77,7 +76,7 @@ public class ImgLoader {
             options.inPurgeable = true;
             options.inInputShareable = true;
             try {
-                bitmap = BitmapFactory.decodeFile(Constant.publicResourceDir + MD5Utils.GetMD5Code(filename), options);
+                bitmap = BitmapFactory.decodeFile(Constant.publicResourceDir + MD5Utils.GetMD5Code(url), options);
             } catch (Exception e) {
                 DLog.e("get image error", e);
             }
@@ -85,8 +84,7 @@ public class ImgLoader {
         }
 
         void saveBitmap(String url, byte[] data) {
-            String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
-            String urlmd5 = Constant.publicResourceDir + MD5Utils.GetMD5Code(filename);
+            String urlmd5 = Constant.publicResourceDir + MD5Utils.GetMD5Code(url);
             if (DLog.isDebug()) {
                 DLog.d("put image url=" + urlmd5);
             }
@@ -98,6 +96,8 @@ public class ImgLoader {
                 fos.flush();
             } catch (Exception e) {
                 DLog.e("put image error", e);
+                // A partly written file is not kept, so it is never renamed into the cache.
+                new File(urlmd5T).delete();
             } finally {
                 try {
                     if (fos != null) {
@@ -112,8 +112,7 @@ public class ImgLoader {
         }
 
         boolean exists2(String url) {
-            String filename = url.substring(url.lastIndexOf("/") + 1, url.length());
-            File file = new File(Constant.publicResourceDir + MD5Utils.GetMD5Code(filename));
+            File file = new File(Constant.publicResourceDir + MD5Utils.GetMD5Code(url));
             return file.exists();
         }
     }

@@ -243,7 +243,8 @@ public class JsonUtils {
 			if ((null == type) || (null == clazz) || isJsonNull(json)) {
 				return (null);
 			}
-			final Collection<T> result = ((Collection<T>) (createInstance(type)));
+			// A field declared as List or Collection gets an ArrayList.
+			final Collection<T> result = ((Collection<T>) (type.isAssignableFrom(ArrayList.class) ? new ArrayList<T>() : createInstance(type)));
 			for (int i = 0; i < json.length(); ++i) {
 				final Object value = json.get(i);
 				if (value instanceof JSONObject) {

@@ -33,9 +33,10 @@ public class NotifyUtil {
         try {
             Notification notification = builder.build();
             int notify_id;
-            notify_id = (int) System.currentTimeMillis() / 1000;
+            notify_id = (int) (System.currentTimeMillis() / 1000);
             notificationManager.notify(notify_id, notification);
         } catch (Exception e) {
+            DLog.e("notify error", e);
         }
     }
 
@@ -49,10 +50,12 @@ public class NotifyUtil {
         builder.setContentText(content);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
+        builder.setStyle(null);
         builder.setPriority(Notification.PRIORITY_MAX);
         int flag = 0;
         if (doSound) flag |= Notification.DEFAULT_SOUND;
         if (doVibrate) flag |= Notification.DEFAULT_VIBRATE;
+        if (doLight) flag |= Notification.DEFAULT_LIGHTS;
         builder.setDefaults(flag);
     }
 

@@ -81,6 +81,15 @@ public class InterstitialTest {
     }
 
     @Test
+    public void aShownFacebookAdIsNotShownASecondTime() {
+        FBInterstitial adapter = (FBInterstitial) ready(AdManager.MODE_ANY);
+        adapter.show("main");
+        shown().findViewById(com.peldera.stgm.R.id.peldera_closeBtn).performClick();
+        adapter.show("main");
+        assertNull(shown());
+    }
+
+    @Test
     public void aGiftReportsItsValueOnClose() {
         assertTrue(activity.HasInterstitialGift("main"));
         activity.ShowGift("main", 5);

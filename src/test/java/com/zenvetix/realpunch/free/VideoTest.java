@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.peldera.stgm.nads.AdManager;
 import com.peldera.stgm.nads.model.AdsData;
 import com.peldera.stgm.nads.service.AdConfigService;
+import com.peldera.stgm.plugin.BaseAgent;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -107,6 +108,20 @@ public class VideoTest {
         close();
         assertEquals(List.of("Global.InterstitialClosed(1002)", "Global.VedioPlayedCallback(2)", "Global.InterstitialClosed(1002)"),
                 UnityPlayer.messages);
+    }
+
+    @Test
+    public void anAppnextVideoAskedForWithNoActivityFailsAndLoadsOnceThereIsOne() {
+        BaseAgent.currentActivity = null;
+        AdManager.getInstance().init();
+        AdManager.getInstance().cache(AdManager.VIDEO, "appnext");
+        idle(0);
+        assertTrue(logged("onAdError net=appnext type=video page=null no activity") >= 0);
+        BaseAgent.currentActivity = activity;
+        AdManager.getInstance().cache(AdManager.VIDEO, "appnext");
+        idle(0);
+        assertTrue(AdManager.getInstance().getCreatedAdAdapter(
+                AdConfigService.getInstance().allAdDatas.get(AdManager.VIDEO).get(1)).isReady());
     }
 
     @Test

@@ -202,9 +202,7 @@ public class HttpClient {
 
             localDataOutputStream = new DataOutputStream(
                     handler.getOutputStream());
-            // writeBytes keeps only the low byte of each char, so non-ASCII text in the JSON is
-            // not sent as UTF-8.
-            localDataOutputStream.writeBytes(json);
+            localDataOutputStream.write(json.getBytes("UTF-8"));
             localDataOutputStream.flush();
 
             // The body must be flushed before asking for the status, since getResponseCode sends

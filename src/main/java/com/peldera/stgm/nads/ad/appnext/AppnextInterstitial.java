@@ -80,7 +80,10 @@ public class AppnextInterstitial extends InterstitialAdAdapter {
     public void loadAd() {
         try {
             adsListener.onAdInit(adData);
-            // A new SDK object is built on each load, replacing any earlier one.
+            // A new SDK object is built on each load, replacing any earlier one, which is destroyed.
+            if (interstitial != null) {
+                interstitial.destroy();
+            }
             interstitial = new Interstitial(AppStart.mApp, ((AdBase) adData).adId);
             AppnextListener adListener = createAdListener();
             interstitial.setOnAdLoadedCallback(adListener);

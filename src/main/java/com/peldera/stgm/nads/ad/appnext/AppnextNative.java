@@ -145,7 +145,9 @@ public class AppnextNative extends NativeAdAdapter {
             ImgLoader.getInstance().loadImg(imgIcon, adIcon);
             ImgLoader.getInstance().loadImg(imgLarge, adImage);
 
-            adImpression(currentAd);
+            if (adLayout != null) {
+                adImpression(currentAd);
+            }
 
             adView.setOnClickListener( new View.OnClickListener() {
                 @Override

@@ -77,7 +77,7 @@ public class AppnextVideo extends VideoAdAdapter {
     public void loadAd() {
         Activity activity = BaseAgent.currentActivity;
         // The SDK object is created once and needs a current activity; with no activity and no
-        // earlier object, rewardedVideo stays null and loadAd below throws outside any catch.
+        // earlier object, the load fails so that a later one can try again.
         if (rewardedVideo ==null && activity!=null) {
             try {
                 rewardedVideo = new RewardedVideo(activity, ((AdBase) adData).adId);
@@ -93,6 +93,10 @@ public class AppnextVideo extends VideoAdAdapter {
             }
         }
         adsListener.onAdStartLoad(adData);
+        if (rewardedVideo == null) {
+            adsListener.onAdError(adData, "no activity", null);
+            return;
+        }
         rewardedVideo.loadAd();
     }
 

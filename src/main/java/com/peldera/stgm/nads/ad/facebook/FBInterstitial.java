@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Interstitial adapter that shows a native ad inside a full-screen dialog. It can only be closed
- * after a delay, counted from when the ad is shown.
+ * Interstitial adapter that shows a native ad inside a full-screen dialog. Back can only close it
+ * after a delay, counted from when the ad is shown; its close button closes it at once.
  */
 public class FBInterstitial extends InterstitialAdAdapter {
     private FBDialog dialog;
@@ -160,6 +160,7 @@ public class FBInterstitial extends InterstitialAdAdapter {
 
         } catch (Exception e) {
             DLog.e("loadAd error", e);
+            adsListener.onAdError(adData, "loadAd error", e);
         }
     }
 
@@ -289,7 +290,8 @@ public class FBInterstitial extends InterstitialAdAdapter {
     }
 
     public void updateAdView() {
-        if (nativeAd == null)
+        // An ad that is not loaded, or was shown already, is not built again.
+        if (nativeAd == null || !ready)
             return;
 
         boolean isPad = SystemUtils.isPad();
@@ -389,7 +391,7 @@ public class FBInterstitial extends InterstitialAdAdapter {
         } catch (Exception e) {
             DLog.e("updateAdView error", e);
         }
-        // Set even when binding threw and was logged. show() also requires contentView to be
+        // Still ready when binding threw and was logged. show() also requires contentView to be
         // non-null.
         ready = true;
     }

@@ -101,8 +101,7 @@ public class FacebookNative extends NativeAdAdapter {
 
     @Override
     public void loadAd() {
-        // Any exception here is only logged: the listener gets no error and loading keeps its
-        // current value.
+        // Any exception here is logged and reported as a load error.
         try {
             // Set a test device to receive test ads
             if (!TextUtils.isEmpty(Constant.fbTestId)) {
@@ -114,8 +113,10 @@ public class FacebookNative extends NativeAdAdapter {
             }
 
             // A new NativeAd replaces the previous one on every load, so a view bound earlier
-            // keeps the old instance.
+            // keeps the old instance. The options view belongs to the old ad, so the next bind
+            // makes a new one.
             nativeAd = new NativeAd(AppStart.mApp, ((AdBase) adData).adId);
+            adOptionsView = null;
 
             nativeAd.setAdListener(createAdListener());
 
@@ -126,6 +127,7 @@ public class FacebookNative extends NativeAdAdapter {
             adsListener.onAdStartLoad(adData);
         } catch (Exception e) {
             DLog.e("loadAd error", e);
+            adsListener.onAdError(adData, "loadAd error", e);
         }
     }
 
@@ -233,9 +235,10 @@ public class FacebookNative extends NativeAdAdapter {
             loading = false;
             // A bound ad is used up: ready is cleared so the same ad is not reported ready a
             // second time.
-            ready = false;
-
-            adsListener.onAdShow(adData);
+            if (adLayout != null) {
+                ready = false;
+                adsListener.onAdShow(adData);
+            }
 
         } catch (Exception e) {
             DLog.e("bindView error", e);

@@ -82,6 +82,9 @@ public class TapjoyInterstitial extends InterstitialAdAdapter {
                                 if (DLog.isDebug()) {
                                     DLog.d("TapjoyInterstitial has no ad!");
                                 }
+                                loading = false;
+                                ready = false;
+                                adsListener.onAdNoFound(adData);
                             }
                         }
 

@@ -18,14 +18,18 @@ class TapjoyVideo$1 implements TJPlacementListener {
 
     @Override
     public void onRequestSuccess(TJPlacement placement) {
-        // A successful request reports nothing to adsListener; loading stays true until
-        // onContentReady or onRequestFailure.
+        // A request with content reports nothing to adsListener; loading stays true until
+        // onContentReady. One without content ends the load as not found.
         if (placement.isContentAvailable()) {
             if (DLog.isDebug()) {
                 DLog.d("TapjoyVideo has ad but not download finished!");
             }
-        } else if (DLog.isDebug()) {
-            DLog.d("TapjoyVideo has no ad!");
+        } else {
+            if (DLog.isDebug()) {
+                DLog.d("TapjoyVideo has no ad!");
+            }
+            this.video.loading = false;
+            this.video.adsListener.onAdNoFound(this.video.adData);
         }
     }
 
