@@ -42,7 +42,7 @@ public class BidRequestHandler implements PrebidBidRequester.BidRequestCallback 
 
     @Override
     public void onBidRequestError(UBBid bid, UBBidRequestError error) {
-        bidManager.onBidRequestError(strategy, bid, error);
+        BidRequestManager.onBidResult(bidManager, strategy, bid, error);
     }
 
     public static PrebidBidRequester.BidRequestCallback create(

@@ -16,6 +16,7 @@ import com.smaato.sdk.video.vast.model.VastIcon;
 import com.smaato.sdk.video.vast.model.MediaFile;
 import com.smaato.sdk.video.vast.model.VastTrackingUrl;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class VastTrackingFactory {
         }
 
         // Made read-only before it goes to TrackingUrlStore.
-        final Map<BeaconEvent, Set<String>> beaconsEventsUnmodifiableMap =
+        final Map<BeaconEvent, Collection<String>> beaconsEventsUnmodifiableMap =
                 Collections
                         .unmodifiableMap(beaconsEventsMap);
 

@@ -56,8 +56,8 @@ final class ClickTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                // Invalid gestures still click here; only a drag suppresses the click.
-                if (touchState != DRAG) {
+                // Only a press clicks; a drag or an invalid gesture does not.
+                if (touchState == PRESS) {
                     touchState = IDLE;
                     clickListener.onClick(view);
                 } else {

@@ -30,13 +30,13 @@ public class BidResponseParser implements JsonObjectMapper {
 
     @NonNull
     public final BidResponse parseBidResponse(@NonNull JSONObject jo) throws JSONException {
-        // The id, seatbid, cur and bidid values are mandatory, so parsing throws JSONException if
-        // any of them is missing. The nbr value is optional and becomes null when absent.
+        // The id, seatbid and cur values are mandatory, so parsing throws JSONException if any of
+        // them is missing. The bidid and nbr values are optional and become null when absent.
         return new BidResponse(
                 jo.getString("id"),
                 BidRequestHandler.toObjectList(jo.getJSONArray("seatbid"), seatBidParser),
                 jo.getString("cur"),
-                jo.getString("bidid"),
+                jo.optString("bidid", null),
                 jo.optString("nbr", null)
         );
     }
