@@ -64,7 +64,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onAdClosed(final AdBase ad) {
                 Log.d("motor", "java:onAdClosed");
                 // Sends whatever _customVal was last set, so the game has to decode the offset
-                // itself; it is -1 if no show call has set it yet.
+                // itself; it is -1 if the show call gave no value.
                 UnityPlayer.UnitySendMessage("Global", "InterstitialClosed", "" + _customVal );
             }
 
@@ -147,11 +147,13 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void ShowInterstitial() {
         Debug.Log("UnityADAndroid--------------ShowInterstitial1");
+        _customVal = -1;
         SDKAgent.showInterstitial("main");
     }
 
     public void ShowInterstitial(String adPlace, int level)
     {
+        _customVal = -1;
         SDKAgent.showInterstitial(adPlace, level);
     }
 
@@ -197,8 +199,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * -1 until the first show call. The 1000 and 2000 offsets set here decide which callback
-     * onRewarded fires.
+     * -1 until a show call sets it, and again after an interstitial shown without a value. The 1000
+     * and 2000 offsets set here decide which callback onRewarded fires.
      */
     int _customVal = -1;
     public void ShowVideo(int level, String adPlace)

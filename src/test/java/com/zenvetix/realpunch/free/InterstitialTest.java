@@ -100,6 +100,19 @@ public class InterstitialTest {
     }
 
     @Test
+    public void anInterstitialWithoutAValueAfterAGiftReportsNoGift() {
+        activity.ShowGift("main", 5);
+        idle(0);
+        shown().findViewById(com.peldera.stgm.R.id.peldera_closeBtn).performClick();
+        idle(0);
+        activity.ShowInterstitial("main", 3);
+        idle(0);
+        shown().findViewById(com.peldera.stgm.R.id.peldera_closeBtn).performClick();
+        assertEquals(List.of("Global.InterstitialPlayedCallback(-1)", "Global.InterstitialClosed(-1)"),
+                UnityPlayer.messages.subList(2, 4));
+    }
+
+    @Test
     public void theModePicksTheSdksDialogsOrTheNetworksFullScreenAds() {
         assertTrue(ready(AdManager.MODE_ANY) instanceof FBInterstitial);
         assertTrue(ready(AdManager.MODE_NATIVE_STYLE) instanceof FBInterstitial);
