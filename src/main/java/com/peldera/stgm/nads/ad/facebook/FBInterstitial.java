@@ -391,9 +391,6 @@ public class FBInterstitial extends InterstitialAdAdapter {
         } catch (Exception e) {
             DLog.e("updateAdView error", e);
         }
-        // Still ready when binding threw and was logged. show() also requires contentView to be
-        // non-null.
-        ready = true;
     }
 
 
