@@ -16,7 +16,7 @@ import com.applovin.sdk.R;
 public class a
         extends BaseActivity
 {
-    private ListView a;
+    private ListView listView;
 
     public a()
     {
@@ -28,7 +28,7 @@ public class a
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mediation_debugger_detail_activity);
-        a = (ListView) findViewById(R.id.listView);
+        listView = (ListView) findViewById(R.id.listView);
     }
 
     /**
@@ -53,6 +53,6 @@ public class a
                     .show();
             }
         });
-        a.setAdapter(detailAdapter);
+        listView.setAdapter(detailAdapter);
     }
 }
