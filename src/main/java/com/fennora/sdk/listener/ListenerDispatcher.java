@@ -144,7 +144,7 @@ public class ListenerDispatcher
 
     //callback on ad wall availability changed
     @Override
-    public void onAdWallAvailabilityChanged(final String placementName, boolean isAvailable, SENError error) {
+    public void onAdWallAvailabilityChanged(final String placementName, final boolean isAvailable, final SENError error) {
         String logMessage = "onAdWallAvailabilityChanged(isAvailable: " + isAvailable + ")";
         if (error != null) {
             logMessage += ", error: " + error.getErrorMessage();
@@ -163,13 +163,11 @@ public class ListenerDispatcher
         if (isListenerSet(adWallListener) == false) {
             return;
         }
-        final boolean isfinalAvailable = isAvailable;
-        final SENError finalError = error;
         postToThread(new Runnable() {
             @Override
             public void run() {
                 if (adWallListener != null) {
-                    adWallListener.onAdWallAvailabilityChanged(placementName, isfinalAvailable, finalError);
+                    adWallListener.onAdWallAvailabilityChanged(placementName, isAvailable, error);
                 }
             }
         });
@@ -322,18 +320,16 @@ public class ListenerDispatcher
 
     //callback on rewarded video availability changed
     @Override
-    public void onRewardedAdAvailabilityChanged(final String placementName, boolean isAvailable, SENError error) {
+    public void onRewardedAdAvailabilityChanged(final String placementName, final boolean isAvailable, final SENError error) {
         if (!isListenerSet(rewardedListener)) {
             return;
         }
 
-        final boolean isfinalAvailable = isAvailable;
-        final SENError finalError = error;
         postToThread(new Runnable() {
             @Override
             public void run() {
                 if (rewardedListener != null) {
-                    rewardedListener.onRewardedAdAvailabilityChanged(placementName, isfinalAvailable, finalError);
+                    rewardedListener.onRewardedAdAvailabilityChanged(placementName, isAvailable, error);
                 }
             }
         });
@@ -450,18 +446,16 @@ public class ListenerDispatcher
     }
 
     @Override
-    public void onPlayIconAdAvailabilityChanged(final String placementName, boolean isAvailable, SENError error) {
+    public void onPlayIconAdAvailabilityChanged(final String placementName, final boolean isAvailable, final SENError error) {
         if (!isListenerSet(playIconListener)) {
             return;
         }
 
-        final boolean isfinalAvailable = isAvailable;
-        final SENError finalError = error;
         postToThread(new Runnable() {
             @Override
             public void run() {
                 if (playIconListener != null) {
-                    playIconListener.onPlayIconAdAvailabilityChanged(placementName, isfinalAvailable, finalError);
+                    playIconListener.onPlayIconAdAvailabilityChanged(placementName, isAvailable, error);
                 }
             }
         });

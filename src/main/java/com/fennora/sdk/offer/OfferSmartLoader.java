@@ -102,7 +102,7 @@ public class OfferSmartLoader {
 
     // handle a click on the offer and open it
     public void show(Context context, String placementId,
-                     boolean isEffective, String amountIcon, int pointx, int pointy, int divider, int reward_flag, int recoverType, ArrayList<OfferSmartLoader> l2) {
+                     boolean isEffective, String amountIcon, int pointx, int pointy, int divider, int reward_flag, int recoverType, ArrayList<OfferSmartLoader> givenRecoverList) {
 
         // 超过CAMID 频次控制判断
             if (isEffective && CapController.getCapStatus(context, offerInfo.getCampaignid() + "", getMaxAdsPerDay()) != CapController.CapResult.NOT_CAPPED) {
@@ -151,10 +151,10 @@ public class OfferSmartLoader {
         ArrayList<OfferSmartLoader> recoverList = null;
         // A caller-supplied list takes precedence; otherwise the recover list is built from this
         // offer.
-        if (l2 == null) {
+        if (givenRecoverList == null) {
             recoverList = SenManager.getInstance().recoverHelper.getRecoverList(offerInfo);
         } else {
-            recoverList = l2;
+            recoverList = givenRecoverList;
         }
         // This must run before reward_flag 3 is rewritten to 1 below, since it reads the original
         // flag.
@@ -207,7 +207,7 @@ public class OfferSmartLoader {
             // Types 3 and 4 open through WebViewState with the ad package as the URL and every
             // display field packed into one map.
             String url = offerInfo.getAdPkg();
-            String getPrivacyUrl = SenManager.getInstance().getConfigManager().getConfig().getPrivacyUrl();
+            String privacyUrl = SenManager.getInstance().getConfigManager().getConfig().getPrivacyUrl();
             Map<String, Object> extraCfgMap = new HashMap<String, Object>();
             extraCfgMap.put("showType", reward_flag);
             extraCfgMap.put("gameName", offerInfo.getWallTitle());
@@ -239,7 +239,7 @@ public class OfferSmartLoader {
             // An empty mask colour falls back to #FFCD00. A non-empty but malformed value makes
             // Color.parseColor throw IllegalArgumentException.
             extraCfgMap.put("mask", Color.parseColor(TextUtils.isEmpty(maskColor) ? "#FFCD00" : maskColor));
-            extraCfgMap.put("privacyUrl", getPrivacyUrl);
+            extraCfgMap.put("privacyUrl", privacyUrl);
             extraCfgMap.put("pointx", pointx);
             extraCfgMap.put("pointy", pointy);
             extraCfgMap.put("gaid", AppConfig.getInstance().getValue("gaid"));
@@ -282,7 +282,7 @@ public class OfferSmartLoader {
      * Sets the offer's rewarded flag, recover list type and whether to show the recover list.
      * Flags 2 and 3 mean not rewarded, and any recoverType other than 1 also forces not rewarded.
      */
-    private void updateRecoverState(int reward_flag,int recoverType,ArrayList<OfferSmartLoader> l2){
+    private void updateRecoverState(int reward_flag,int recoverType,ArrayList<OfferSmartLoader> recoverList){
         //showRecoverList  是否需要展示推荐列表中的内容
         // recover状态更新   先更新推广广告本身的状态
         int minRecoverCount = 1;
@@ -301,7 +301,7 @@ public class OfferSmartLoader {
         if(recoverType == 1){
             offerInfo.setReCoverListType(recoverType);
             // A null list never shows; with a minimum of 0, an empty non-null list still shows.
-            if(l2 != null && l2.size() >= minRecoverCount){
+            if(recoverList != null && recoverList.size() >= minRecoverCount){
                 offerInfo.setShowRecoverList(true);
             }else{
                 offerInfo.setShowRecoverList(false);
@@ -309,7 +309,7 @@ public class OfferSmartLoader {
         }else{
             offerInfo.setRewarded(false);
             offerInfo.setReCoverListType(recoverType);
-            if(l2 != null && l2.size() >= minRecoverCount){
+            if(recoverList != null && recoverList.size() >= minRecoverCount){
                 offerInfo.setShowRecoverList(true);
             }else{
                 offerInfo.setShowRecoverList(false);

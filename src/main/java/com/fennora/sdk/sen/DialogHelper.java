@@ -262,7 +262,7 @@ public class DialogHelper {
 
                                     // The index is used as given and must be within the offers
                                     // list.
-                                    OfferSmartLoader loader = (OfferSmartLoader) offers.get(index);
+                                    OfferSmartLoader loader = offers.get(index);
                                     loader.getOfferInfo().setShowRecoverList(true);
 
                                     try {
@@ -536,7 +536,7 @@ public class DialogHelper {
                                         callback.onRecoverClick();
                                     }
 
-                                    OfferSmartLoader loader = (OfferSmartLoader) offers.get(index);
+                                    OfferSmartLoader loader = offers.get(index);
                                     loader.getOfferInfo().setShowRecoverList(true);
                                     OfferInfo info = loader.getOfferInfo();
                                     info.setScenes(scenes + "");
