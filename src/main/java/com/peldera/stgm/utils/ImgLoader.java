@@ -84,20 +84,20 @@ public class ImgLoader {
         }
 
         void saveBitmap(String url, byte[] data) {
-            String urlmd5 = Constant.publicResourceDir + MD5Utils.GetMD5Code(url);
+            String cachePath = Constant.publicResourceDir + MD5Utils.GetMD5Code(url);
             if (DLog.isDebug()) {
-                DLog.d("put image url=" + urlmd5);
+                DLog.d("put image url=" + cachePath);
             }
-            String urlmd5T = urlmd5 + "_temp";
+            String tempPath = cachePath + "_temp";
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(urlmd5T);
+                fos = new FileOutputStream(tempPath);
                 fos.write(data);
                 fos.flush();
             } catch (Exception e) {
                 DLog.e("put image error", e);
                 // A partly written file is not kept, so it is never renamed into the cache.
-                new File(urlmd5T).delete();
+                new File(tempPath).delete();
             } finally {
                 try {
                     if (fos != null) {
@@ -107,8 +107,8 @@ public class ImgLoader {
                 }
             }
             // rename to normal name.
-            File file = new File(urlmd5T);
-            if (file.exists() && file.isFile()) file.renameTo(new File(urlmd5));
+            File file = new File(tempPath);
+            if (file.exists() && file.isFile()) file.renameTo(new File(cachePath));
         }
 
         boolean exists2(String url) {

@@ -46,37 +46,37 @@ public class HttpClient {
     public static Response get(Request request) throws IOException {
         if (request == null)
             return null;
-        URL u = null;
+        URL url = null;
         try {
-            u = new URL(request.url);
+            url = new URL(request.url);
             // Runs only after the URL parsed, so a bad URL leaves the request's headers unchanged.
             request.addRequestHeader("Connection", "close");
         } catch (MalformedURLException e) {
             DLog.e("url error! url=" + request.url, e);
         }
-        if (u == null)
+        if (url == null)
             return null;
-        HttpURLConnection handler = null;
+        HttpURLConnection connection = null;
         InputStream in = null;
         try {
-            handler = (HttpURLConnection) u.openConnection();
-            handler.setRequestMethod("GET");
-            handler.setConnectTimeout(request.connTimeout);
-            handler.setReadTimeout(request.readTimeout);
-            handler.setUseCaches(false);
-            handler.setRequestProperty("Accept-Encoding", "gzip");
-            handler.setRequestProperty("Connection", "close");
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(request.connTimeout);
+            connection.setReadTimeout(request.readTimeout);
+            connection.setUseCaches(false);
+            connection.setRequestProperty("Accept-Encoding", "gzip");
+            connection.setRequestProperty("Connection", "close");
             // Caller headers are applied last and so override the Accept-Encoding and Connection
             // values set above.
             if (request.requestHeader != null) {
                 for (Iterator<Map.Entry<String, String>> entries = request.requestHeader
                         .entrySet().iterator(); entries.hasNext(); ) {
                     Map.Entry<String, String> each = entries.next();
-                    handler.setRequestProperty(each.getKey(), each.getValue());
+                    connection.setRequestProperty(each.getKey(), each.getValue());
                 }
             }
-            int responseCode = handler.getResponseCode();
-            String contentLengthStr = handler.getHeaderField("Content-Length");
+            int responseCode = connection.getResponseCode();
+            String contentLengthStr = connection.getHeaderField("Content-Length");
             // Stays -1 when the header is absent or not a number, which turns off the length check
             // below.
             long contentLength = -1L;
@@ -89,11 +89,11 @@ public class HttpClient {
             }
             Response response = new Response();
             response.responseCode = responseCode;
-            response.responseHeader = handler.getHeaderFields();
+            response.responseHeader = connection.getHeaderFields();
             // Only 200 reads a body; other 2xx and 3xx codes return a response with no content.
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                String encoding = handler.getHeaderField("Content-Encoding");
-                in = handler.getInputStream();
+                String encoding = connection.getHeaderField("Content-Encoding");
+                in = connection.getInputStream();
                 if ("gzip".equals(encoding)) {
                     in = new GZIPInputStream(in);
                 }
@@ -123,8 +123,8 @@ public class HttpClient {
 
                 }
             }
-            if (handler != null) {
-                handler.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
@@ -169,46 +169,46 @@ public class HttpClient {
      * request is not checked.
      */
     public static Response post(Request req, String json) throws IOException {
-        URL u = null;
+        URL url = null;
         try {
-            u = new URL(req.url);
+            url = new URL(req.url);
             req.addRequestHeader("Connection", "close");
         } catch (MalformedURLException e) {
             throw new IOException("Create Url object error! url=" + req.url);
         }
 
-        HttpURLConnection handler = null;
-        DataOutputStream localDataOutputStream = null;
+        HttpURLConnection connection = null;
+        DataOutputStream bodyStream = null;
         InputStream in = null;
         ByteArrayOutputStream out = null;
         try {
-            handler = (HttpURLConnection) u.openConnection();
-            handler.setDoInput(true);
-            handler.setDoOutput(true);
-            handler.setRequestMethod("POST");
-            handler.setConnectTimeout(req.connTimeout);
-            handler.setReadTimeout(req.readTimeout);
-            handler.setUseCaches(false);
+            connection = (HttpURLConnection) url.openConnection();
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(req.connTimeout);
+            connection.setReadTimeout(req.readTimeout);
+            connection.setUseCaches(false);
             // No Accept-Encoding is set here, so gzip handling applies only if a caller header
             // asks for it.
-            handler.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Content-Type", "application/json");
             if (req.requestHeader != null) {
                 for (Iterator<Map.Entry<String, String>> entries = req.requestHeader
                         .entrySet().iterator(); entries.hasNext(); ) {
                     Map.Entry<String, String> each = entries.next();
-                    handler.setRequestProperty(each.getKey(), each.getValue());
+                    connection.setRequestProperty(each.getKey(), each.getValue());
                 }
             }
 
-            localDataOutputStream = new DataOutputStream(
-                    handler.getOutputStream());
-            localDataOutputStream.write(json.getBytes("UTF-8"));
-            localDataOutputStream.flush();
+            bodyStream = new DataOutputStream(
+                    connection.getOutputStream());
+            bodyStream.write(json.getBytes("UTF-8"));
+            bodyStream.flush();
 
             // The body must be flushed before asking for the status, since getResponseCode sends
             // the request.
-            int responseCode = handler.getResponseCode();
-            String contentLengthStr = handler.getHeaderField("Content-Length");
+            int responseCode = connection.getResponseCode();
+            String contentLengthStr = connection.getHeaderField("Content-Length");
             long contentLength = -1L;
             if (contentLengthStr != null) {
                 try {
@@ -219,10 +219,10 @@ public class HttpClient {
             }
             Response response = new Response();
             response.responseCode = responseCode;
-            response.responseHeader = handler.getHeaderFields();
+            response.responseHeader = connection.getHeaderFields();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                String encoding = handler.getHeaderField("Content-Encoding");
-                in = handler.getInputStream();
+                String encoding = connection.getHeaderField("Content-Encoding");
+                in = connection.getInputStream();
                 if ("gzip".equals(encoding)) {
                     in = new GZIPInputStream(in);
                 }
@@ -241,9 +241,9 @@ public class HttpClient {
             }
             return response;
         } finally {
-            if (localDataOutputStream != null) {
+            if (bodyStream != null) {
                 try {
-                    localDataOutputStream.close();
+                    bodyStream.close();
                 } catch (Exception e) {
 
                 }
@@ -261,8 +261,8 @@ public class HttpClient {
                 }
             }
 
-            if (handler != null) {
-                handler.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 

@@ -14,7 +14,6 @@ import com.appnext.appnextsdk.API.AppnextAd;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 import com.peldera.stgm.R;
 import com.peldera.stgm.ads.common.AdSize;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.InterstitialAdAdapter;
 import com.peldera.stgm.nads.service.AdConfigService;
 import com.peldera.stgm.plugin.AppStart;
@@ -131,19 +130,19 @@ public class ANInterstitial extends InterstitialAdAdapter {
 
             String icon = currentAd.getAdTitle();
             String desc = currentAd.getAdDescription();
-            String phLargeImg = currentAd.getWideImageURL();
-            String phIcon = currentAd.getImageURL();
+            String largeImageUrl = currentAd.getWideImageURL();
+            String iconUrl = currentAd.getImageURL();
 
             adTitle.setText(icon);
             adDesc.setText(desc);
             if (iconView != null) {
-                ImgLoader.getInstance().loadImg(phIcon, iconView);
+                ImgLoader.getInstance().loadImg(iconUrl, iconView);
             }
             if (mediaView != null) {
-                ImgLoader.getInstance().loadImg(phLargeImg, mediaView);
+                ImgLoader.getInstance().loadImg(largeImageUrl, mediaView);
             }
             if (bigImg != null) {
-                ImgLoader.getInstance().loadImg(phLargeImg, bigImg);
+                ImgLoader.getInstance().loadImg(largeImageUrl, bigImg);
             }
 
             // The impression is reported when the view is built, before the dialog is shown.
@@ -291,7 +290,7 @@ public class ANInterstitial extends InterstitialAdAdapter {
         else
         {
             if(DLog.isDebug()) {
-                DLog.d("ANInterstitial", "closeClick", getName(), "interstitial", ((AdBase) adData).page, "delay no close");
+                DLog.d("ANInterstitial", "closeClick", getName(), "interstitial", adData.page, "delay no close");
             }
         }
     }
@@ -310,7 +309,7 @@ public class ANInterstitial extends InterstitialAdAdapter {
     public void loadAd() {
         try {
             adsListener.onAdInit(adData);
-            api = new AppnextAPI(AppStart.mApp, ((AdBase) adData).adId);
+            api = new AppnextAPI(AppStart.mApp, adData.adId);
             api.setAdListener(createNativeListener());
             AppnextAdRequest request = new AppnextAdRequest();
             request.setCount(1);
@@ -352,7 +351,7 @@ public class ANInterstitial extends InterstitialAdAdapter {
     @Override
     public void show(String page) {
         try {
-            ((AdBase) adData).page = page;
+            adData.page = page;
 
             // A positive backpressed_ctrl is seconds, so 3 gives 3000 ms; otherwise a random 0 to
             // 1999 ms is used.

@@ -1,7 +1,6 @@
 package com.peldera.stgm.nads.ad.appnext;
 
 import com.appnext.ads.interstitial.Interstitial;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.InterstitialAdAdapter;
 import com.peldera.stgm.plugin.AppStart;
 import com.peldera.stgm.utils.DLog;
@@ -84,7 +83,7 @@ public class AppnextInterstitial extends InterstitialAdAdapter {
             if (interstitial != null) {
                 interstitial.destroy();
             }
-            interstitial = new Interstitial(AppStart.mApp, ((AdBase) adData).adId);
+            interstitial = new Interstitial(AppStart.mApp, adData.adId);
             AppnextListener adListener = createAdListener();
             interstitial.setOnAdLoadedCallback(adListener);
             interstitial.setOnAdOpenedCallback(adListener);
@@ -103,7 +102,7 @@ public class AppnextInterstitial extends InterstitialAdAdapter {
         try {
 			// Does nothing when loadAd never created the interstitial.
 			if (interstitial!=null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
 				interstitial.showAd();
 			}
         } catch (Exception e) {

@@ -13,7 +13,6 @@ import com.appnext.appnextsdk.API.AppnextAd;
 import com.appnext.appnextsdk.API.AppnextAdRequest;
 import com.appnext.appnextsdk.API.Native;
 import com.peldera.stgm.R;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.NativeAdAdapter;
 import com.peldera.stgm.plugin.AppStart;
 import com.peldera.stgm.utils.DLog;
@@ -108,7 +107,7 @@ public class AppnextNative extends NativeAdAdapter {
     @Override
     public void bindView(String startPage) {
         try {
-            ((AdBase) adData).page = startPage;
+            adData.page = startPage;
             currentAd = getFirstAd();
             if (currentAd == null) {
                 return;
@@ -188,7 +187,7 @@ public class AppnextNative extends NativeAdAdapter {
             // The API and its listener are created once and reused on later loads; onAdInit fires
             // only the first time.
             if (api ==null) {
-                api = new AppnextAPI(AppStart.mApp, ((AdBase) adData).adId);
+                api = new AppnextAPI(AppStart.mApp, adData.adId);
                 api.setAdListener(createNativeListener());
                 adsListener.onAdInit(adData);
             }

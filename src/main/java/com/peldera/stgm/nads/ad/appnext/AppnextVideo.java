@@ -3,7 +3,6 @@ package com.peldera.stgm.nads.ad.appnext;
 import android.app.Activity;
 
 import com.appnext.ads.fullscreen.RewardedVideo;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.VideoAdAdapter;
 import com.peldera.stgm.plugin.BaseAgent;
 import com.peldera.stgm.utils.DLog;
@@ -80,7 +79,7 @@ public class AppnextVideo extends VideoAdAdapter {
         // earlier object, the load fails so that a later one can try again.
         if (rewardedVideo ==null && activity!=null) {
             try {
-                rewardedVideo = new RewardedVideo(activity, ((AdBase) adData).adId);
+                rewardedVideo = new RewardedVideo(activity, adData.adId);
                 AppnextListener adListener = createAdListener();
                 rewardedVideo.setOnAdLoadedCallback(adListener);
                 rewardedVideo.setOnAdOpenedCallback(adListener);
@@ -119,7 +118,7 @@ public class AppnextVideo extends VideoAdAdapter {
     public void show(String page) {
         try {
             if (rewardedVideo!=null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 rewardedVideo.showAd();
             }
         } catch (Exception e ) {

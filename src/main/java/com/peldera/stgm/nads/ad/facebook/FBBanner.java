@@ -19,7 +19,6 @@ import com.peldera.stgm.R;
 import com.peldera.stgm.ads.common.AdSize;
 import com.peldera.stgm.ads.common.BannerParam;
 import com.peldera.stgm.ads.common.Constant;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.BannerAdAdapter;
 import com.peldera.stgm.plugin.AppStart;
 import com.peldera.stgm.utils.DLog;
@@ -102,7 +101,7 @@ public class FBBanner extends BannerAdAdapter {
 
             // A new ad object is created on every load. The listener below is created once and
             // then reused across loads.
-            nativeBannerAd = new NativeBannerAd(AppStart.mApp, ((AdBase) adData).adId);
+            nativeBannerAd = new NativeBannerAd(AppStart.mApp, adData.adId);
 
             if(adListener==null) {
                 adListener = createAdListener();

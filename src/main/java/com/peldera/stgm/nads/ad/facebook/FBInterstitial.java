@@ -23,7 +23,6 @@ import com.facebook.ads.NativeAdListener;
 import com.peldera.stgm.R;
 import com.peldera.stgm.ads.common.AdSize;
 import com.peldera.stgm.ads.common.Constant;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.InterstitialAdAdapter;
 import com.peldera.stgm.nads.service.AdConfigService;
 import com.peldera.stgm.plugin.AppStart;
@@ -124,7 +123,7 @@ public class FBInterstitial extends InterstitialAdAdapter {
         if (isDelayPassed()) {
             closeAd();
         } else if (DLog.isDebug()) {
-            DLog.d("FBInterstitial", "closeClick", this.getName(), "interstitial", ((AdBase) adData).page, "delay no close");
+            DLog.d("FBInterstitial", "closeClick", this.getName(), "interstitial", adData.page, "delay no close");
         }
     }
 
@@ -150,7 +149,7 @@ public class FBInterstitial extends InterstitialAdAdapter {
 
             adsListener.onAdInit(adData);
 
-            nativeAd = new NativeAd(AppStart.mApp, ((AdBase) adData).adId);
+            nativeAd = new NativeAd(AppStart.mApp, adData.adId);
 
             nativeAd.setAdListener(createAdListener());
 
@@ -242,7 +241,7 @@ public class FBInterstitial extends InterstitialAdAdapter {
     @Override
     public void show(String show_type) {
         try {
-            if (this.adData != null) ((AdBase) adData).page = show_type;
+            if (this.adData != null) adData.page = show_type;
 
             // delay before the ad may be closed
             if (AdConfigService.backpressed_ctrl > 0) {

@@ -23,7 +23,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.peldera.stgm.R;
 import com.peldera.stgm.ads.common.Constant;
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.NativeAdAdapter;
 import com.peldera.stgm.plugin.AppStart;
 import com.peldera.stgm.utils.DLog;
@@ -115,7 +114,7 @@ public class FacebookNative extends NativeAdAdapter {
             // A new NativeAd replaces the previous one on every load, so a view bound earlier
             // keeps the old instance. The options view belongs to the old ad, so the next bind
             // makes a new one.
-            nativeAd = new NativeAd(AppStart.mApp, ((AdBase) adData).adId);
+            nativeAd = new NativeAd(AppStart.mApp, adData.adId);
             adOptionsView = null;
 
             nativeAd.setAdListener(createAdListener());
@@ -135,7 +134,7 @@ public class FacebookNative extends NativeAdAdapter {
     public void bindView(String page) {
         try {
             if (adData != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
             }
 
             // Binding before any load does nothing; the page is still recorded on adData.

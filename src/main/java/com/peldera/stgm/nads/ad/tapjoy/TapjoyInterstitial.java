@@ -2,7 +2,6 @@ package com.peldera.stgm.nads.ad.tapjoy;
 
 import android.text.TextUtils;
 
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.InterstitialAdAdapter;
 import com.peldera.stgm.plugin.BaseAgent;
 import com.peldera.stgm.utils.DLog;
@@ -42,7 +41,7 @@ public class TapjoyInterstitial extends InterstitialAdAdapter {
             loading = false;
             return;
         }
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         if (!TextUtils.isEmpty(adId)) {
             // For example "x||placeA" gives placeA. With no separator the name stays as it was,
             // which is "" on a first load.
@@ -208,7 +207,7 @@ public class TapjoyInterstitial extends InterstitialAdAdapter {
         try {
             // When there is no placement, show does nothing and reports nothing.
             if (placement != null) {
-                ((AdBase) adData).page = page;
+                adData.page = page;
                 placement.showContent();
                 if (DLog.isDebug()) {
                     DLog.d("TapjoyInterstitial show");

@@ -2,7 +2,6 @@ package com.peldera.stgm.nads.ad.tapjoy;
 
 import android.text.TextUtils;
 
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.OfferWallAdapter;
 import com.peldera.stgm.plugin.BaseAgent;
 import com.peldera.stgm.utils.DLog;
@@ -173,7 +172,7 @@ public class TapjoyOfferWall extends OfferWallAdapter {
             loading = false;
             return;
         }
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         if (!TextUtils.isEmpty(adId)) {
             // Only the second "||" part is used as the placement name; any further parts are
             // ignored.

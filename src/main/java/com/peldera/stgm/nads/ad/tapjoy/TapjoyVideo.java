@@ -2,7 +2,6 @@ package com.peldera.stgm.nads.ad.tapjoy;
 
 import android.text.TextUtils;
 
-import com.peldera.stgm.ads.model.AdBase;
 import com.peldera.stgm.nads.ad.VideoAdAdapter;
 import com.peldera.stgm.plugin.BaseAgent;
 import com.peldera.stgm.utils.DLog;
@@ -42,7 +41,7 @@ public class TapjoyVideo extends VideoAdAdapter {
             loading = false;
             return;
         }
-        adId = ((AdBase) adData).adId;
+        adId = adData.adId;
         if (!TextUtils.isEmpty(adId)) {
             // adId holds segments split on a literal "||"; the second segment is the placement
             // name, e.g. "x||video_main" gives "video_main". With fewer than two segments,
