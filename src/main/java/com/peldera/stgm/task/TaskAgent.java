@@ -163,7 +163,7 @@ public class TaskAgent {
             // without waiting. While the task system is off, the flag does not change.
             if (needInit) {
                 needInit = false;
-                TaskPresenterImpl.submitTask(new TaskAgent$1());
+                TaskPresenterImpl.submitTask(new InitTask());
                 return;
             }
             needInit = true;
@@ -310,5 +310,17 @@ public class TaskAgent {
     public static void statisticalWindowEvent(String event) {
         // This is recorded even while the task system is off.
         TaskStatistics.getInstance().gameWindowEvent(event);
+    }
+
+    /**
+     * Queued by initData: the saved show task is cleared first, then the task presenter is
+     * initialized.
+     */
+    private static final class InitTask implements Runnable {
+        @Override
+        public void run() {
+            TaskDataImpl.getInstance().saveShowTask(null);
+            TaskPresenterImpl.getInstance().initTask();
+        }
     }
 }

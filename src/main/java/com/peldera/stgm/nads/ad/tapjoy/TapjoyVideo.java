@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.peldera.stgm.nads.ad.VideoAdAdapter;
 import com.peldera.stgm.plugin.BaseAgent;
 import com.peldera.stgm.utils.DLog;
+import com.tapjoy.TJActionRequest;
+import com.tapjoy.TJError;
 import com.tapjoy.TJPlacement;
 import com.tapjoy.TJPlacementListener;
 import com.tapjoy.TJPlacementVideoListener;
@@ -95,11 +97,11 @@ public class TapjoyVideo extends VideoAdAdapter {
     }
 
     private TJPlacementListener createPlacementListener() {
-        return new TapjoyVideo$1(this);
+        return new PlacementListener(this);
     }
 
     private TJPlacementVideoListener createVideoListener() {
-        return new TapjoyVideo$2(this);
+        return new VideoListener(this);
     }
 
     @Override
@@ -142,4 +144,114 @@ public class TapjoyVideo extends VideoAdAdapter {
         }
     }
 
+    /**
+     * Forwards placement callbacks from Tapjoy to the owning adapter's adsListener.
+     */
+    static class PlacementListener implements TJPlacementListener {
+        final TapjoyVideo video;
+
+        PlacementListener(TapjoyVideo tapjoyVideo) {
+            this.video = tapjoyVideo;
+        }
+
+        @Override
+        public void onRequestSuccess(TJPlacement placement) {
+            // A request with content reports nothing to adsListener; loading stays true until
+            // onContentReady. One without content ends the load as not found.
+            if (placement.isContentAvailable()) {
+                if (DLog.isDebug()) {
+                    DLog.d("TapjoyVideo has ad but not download finished!");
+                }
+            } else {
+                if (DLog.isDebug()) {
+                    DLog.d("TapjoyVideo has no ad!");
+                }
+                this.video.loading = false;
+                this.video.adsListener.onAdNoFound(this.video.adData);
+            }
+        }
+
+        @Override
+        public void onRequestFailure(TJPlacement placement, TJError error) {
+            if (DLog.isDebug()) {
+                DLog.d("TapjoyVideo onRequestFailure!");
+            }
+            // loading is cleared before the error is reported, so the listener can start a new load.
+            this.video.loading = false;
+            // The error may be null; otherwise the message reads "error code =<code>,msg=<message>".
+            if (error != null) {
+                this.video.adsListener.onAdError(this.video.adData, "error code =" + error.code + ",msg=" + error.message, null);
+            } else {
+                this.video.adsListener.onAdError(this.video.adData, "error", null);
+            }
+        }
+
+        @Override
+        public void onContentReady(TJPlacement placement) {
+            // loading is cleared even when the content is not ready, and in that case neither success
+            // nor error is reported.
+            this.video.loading = false;
+            if (placement.isContentReady()) {
+                if (DLog.isDebug()) {
+                    DLog.d("TapjoyVideo ad download finished!!");
+                }
+                this.video.adsListener.onAdLoadSucceeded(this.video.adData);
+            } else if (DLog.isDebug()) {
+                DLog.d("TapjoyVideo ad not download finished!!");
+            }
+        }
+
+        @Override
+        public void onContentShow(TJPlacement placement) {
+            this.video.adsListener.onAdShow(this.video.adData);
+        }
+
+        @Override
+        public void onContentDismiss(TJPlacement placement) {
+            // On dismiss, the reward, if earned, is reported before the close.
+            this.video.ready = false;
+            if (this.video.needRewarded) {
+                this.video.adsListener.onRewarded(this.video.adData);
+            }
+            this.video.adsListener.onAdClosed(this.video.adData);
+        }
+
+        /**
+         * Purchase and reward requests are ignored; rewarding relies only on needRewarded at dismiss.
+         */
+        @Override
+        public void onPurchaseRequest(TJPlacement placement, TJActionRequest request, String productId) {
+        }
+
+        @Override
+        public void onRewardRequest(TJPlacement placement, TJActionRequest request, String itemId, int quantity) {
+        }
+    }
+
+    /**
+     * Video callbacks: start is ignored, while errors and completion go to adsListener.
+     */
+    static class VideoListener implements TJPlacementVideoListener {
+        final TapjoyVideo video;
+
+        VideoListener(TapjoyVideo tapjoyVideo) {
+            this.video = tapjoyVideo;
+        }
+
+        @Override
+        public void onVideoStart(TJPlacement placement) {
+        }
+
+        @Override
+        public void onVideoError(TJPlacement placement, String error) {
+            // The SDK error string is passed on as is, without a throwable.
+            this.video.adsListener.onAdError(this.video.adData, error, null);
+        }
+
+        @Override
+        public void onVideoComplete(TJPlacement placement) {
+            // Completion is reported as view end; the reward is reported separately on dismiss.
+            this.video.adsListener.onAdViewEnd(this.video.adData);
+        }
+    }
 }
