@@ -60,6 +60,16 @@ public class DialogHelper {
      * arrives after dismissal is ignored.
      */
     private static DialogHelper.DialogCallback callback;
+    /** Immersive sticky full screen, for API 19 and above. */
+    private static final int IMMERSIVE_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+    /** Full screen with low-profile bars, for older levels. */
+    private static final int FULLSCREEN_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_LOW_PROFILE;
     /**
      * One listener is shared by every tagged view. The view's Integer tag is passed on as the item
      * type, and views without a tag are ignored.
@@ -109,14 +119,14 @@ public class DialogHelper {
                     }
 
                     // keep the dialog in immersive fullscreen mode
-                    dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+                    dialog.getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
                     dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                         @Override
                         public void onSystemUiVisibilityChange(int visibility) {
                             // The flags are re-applied whenever the system UI changes, so the bars
                             // are hidden again after the user reveals them. API 19 and above get
                             // the first value; older levels get the second.
-                            int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
+                            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? IMMERSIVE_FLAGS : FULLSCREEN_FLAGS;
                             if (dialog != null) {
                                 dialog.getWindow().getDecorView().setSystemUiVisibility(flags);
                             }
@@ -436,11 +446,11 @@ public class DialogHelper {
                     }
 
                     // keep the dialog in immersive fullscreen mode
-                    dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+                    dialog.getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_FLAGS);
                     dialog.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                         @Override
                         public void onSystemUiVisibilityChange(int visibility) {
-                            int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 1799;
+                            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? IMMERSIVE_FLAGS : FULLSCREEN_FLAGS;
                             if (dialog != null) {
                                 dialog.getWindow().getDecorView().setSystemUiVisibility(flags);
                             }
