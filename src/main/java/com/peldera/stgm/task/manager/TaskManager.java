@@ -112,7 +112,8 @@ public class TaskManager {
         text.setGravity(Gravity.CENTER_VERTICAL);
         int padding = DeviceUtil.dip2px(activity, 8);
         text.setPadding(padding * 3, 0, padding, 0);
-        banner.addView(text, new FrameLayout.LayoutParams(-1, -1));
+        banner.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         banner.addView(getAdLabel(activity, 0));
         banner.setLayoutParams(new FrameLayout.LayoutParams(DeviceUtil.dip2px(activity, 320),
                 DeviceUtil.dip2px(activity, 50), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
@@ -219,7 +220,8 @@ public class TaskManager {
         label.setBackgroundColor(Color.argb(128, 0, 0, 0));
         int padding = DeviceUtil.dip2px(context, 2);
         label.setPadding(padding * 2, padding, padding * 2, padding);
-        label.setLayoutParams(new FrameLayout.LayoutParams(-2, -2,
+        label.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT,
                 (type == 0 ? Gravity.TOP : Gravity.BOTTOM) | Gravity.START));
         return label;
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.Gravity;
@@ -300,7 +301,7 @@ public class TaskBrowserImpl {
         }
         // Zero is fully transparent black, so the page shows through wherever the WebView draws
         // nothing.
-        mContentView.setBackgroundColor(0);
+        mContentView.setBackgroundColor(Color.TRANSPARENT);
 
         return mContentView;
     }

@@ -97,7 +97,8 @@ public class TaskNative extends RelativeLayout implements TaskView {
         }
         TaskWebActivityImpl.getInstance().initWebView(activity, webView, false, null);
         TaskWebActivityImpl.getInstance().registerJsModule();
-        ViewGroup.LayoutParams webLp = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams webLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(webLp);
         webView.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout tasklayout = new FrameLayout(getContext());

@@ -138,7 +138,8 @@ public class TaskPopWindow extends Dialog implements View.OnClickListener, TaskV
         if (container == null) {
             container = new RelativeLayout(getContext());
         }
-        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         container.setLayoutParams(containerLayoutParams);
         FrameLayout tasklayout = new FrameLayout(getContext());
@@ -151,7 +152,8 @@ public class TaskPopWindow extends Dialog implements View.OnClickListener, TaskV
         }
         TaskWebActivityImpl.getInstance().initWebView(context, webView, false, null);
         TaskWebActivityImpl.getInstance().registerJsModule();
-        RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams webLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(webLp);
 
         webView.setBackgroundColor(Color.TRANSPARENT);
