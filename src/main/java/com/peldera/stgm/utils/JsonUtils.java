@@ -42,9 +42,9 @@ public class JsonUtils {
 				Class<?> bt = null;
 				if (type instanceof ParameterizedType) {
 					final ParameterizedType pt = (ParameterizedType) type;
-					Type[] ata = pt.getActualTypeArguments();
-					if ((null != ata) && (ata.length > 0)) {
-						bt = ((Class<?>) ata[0]);
+					Type[] typeArguments = pt.getActualTypeArguments();
+					if ((null != typeArguments) && (typeArguments.length > 0)) {
+						bt = ((Class<?>) typeArguments[0]);
 					}
 				}
 				JSONArray v = json.optJSONArray(k);
@@ -94,7 +94,7 @@ public class JsonUtils {
 			Collection<?> value) {
 		try {
 			stringer.array();
-			for (Object e : ((Collection<?>) value)) {
+			for (Object e : value) {
 				writeValue(stringer, e);
 			}
 			stringer.endArray();

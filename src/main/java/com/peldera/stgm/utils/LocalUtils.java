@@ -52,10 +52,10 @@ public class LocalUtils {
 
 
     public static String getLanguage() {
-        Locale defaul = Locale.getDefault();
-        String language = defaul.getLanguage().toLowerCase().trim();
+        Locale defaultLocale = Locale.getDefault();
+        String language = defaultLocale.getLanguage().toLowerCase().trim();
         if (TextUtils.isEmpty(language)) language = "";
-        if ("".equals(language) && !"".equals(defaul.getCountry())) {
+        if ("".equals(language) && !"".equals(defaultLocale.getCountry())) {
             language = "";
         }
         return language;

@@ -52,7 +52,7 @@ public class TaskPopWindow extends Dialog implements View.OnClickListener, TaskV
         saveActuator(actuator);
         TaskBranchBean branchBean = TaskTools.getCurrentTaskBranch(task);
         if (branchBean != null) {
-            mathTemplateName(branchBean);
+            matchTemplateName(branchBean);
             calculateViewSize(context, branchBean.isShowRule());
             setOnDismissListener(getOnDismissListener());
 
@@ -193,7 +193,7 @@ public class TaskPopWindow extends Dialog implements View.OnClickListener, TaskV
 
     }
 
-    private void mathTemplateName(TaskBranchBean branchBean) {
+    private void matchTemplateName(TaskBranchBean branchBean) {
         if (branchBean != null) {
             if (branchBean.isShowRule()) {
                 templateName = "interstitial";

@@ -28,7 +28,7 @@ class TaskRewardsMsgDialog extends Dialog implements View.OnClickListener {
      * The localized "earn rewards" prefix is joined straight to the message, so the message
      * carries its own leading space.
      */
-    private void doLogin() {
+    private void showRewardsMsg() {
         if (tvRewardsMsg != null) {
             tvRewardsMsg.setText(TaskLanguageManager.getInstance().matchEarnRewardsLang() + mMsg);
         }
@@ -80,6 +80,6 @@ class TaskRewardsMsgDialog extends Dialog implements View.OnClickListener {
 
         setCanceledOnTouchOutside(false);
         initView();
-        doLogin();
+        showRewardsMsg();
     }
 }

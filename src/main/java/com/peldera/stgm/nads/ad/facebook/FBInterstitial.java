@@ -239,9 +239,9 @@ public class FBInterstitial extends InterstitialAdAdapter {
     }
 
     @Override
-    public void show(String show_type) {
+    public void show(String page) {
         try {
-            if (this.adData != null) adData.page = show_type;
+            if (this.adData != null) adData.page = page;
 
             // delay before the ad may be closed
             if (AdConfigService.backpressed_ctrl > 0) {
