@@ -22,17 +22,18 @@ public final class SomaGdprUtils {
         // bits are set. An empty consent string with GDPR applying denies everything.
         for (final PiiParam piiParam : PiiParam.values()) {
             enumMap.put(piiParam,
-                    Boolean.valueOf(cmpData.getSubjectToGdpr() == SubjectToGdpr.CMP_GDPR_DISABLED ||
-                            cmpData.getSubjectToGdpr() == SubjectToGdpr.CMP_GDPR_UNKNOWN || (!cmpData
-                            .getConsentString()
-                            .isEmpty() && (isInvalidBitString(cmpData.getVendorsString()) || isInvalidBitString(cmpData
-                            .getPurposesString()) || (isBitSet(cmpData.getVendorsString(), 82) && Lists.all
-                            (piiParam.purposes, new Predicate() {
+                    subjectToGdpr == SubjectToGdpr.CMP_GDPR_DISABLED
+                            || subjectToGdpr == SubjectToGdpr.CMP_GDPR_UNKNOWN
+                            || (!consentString.isEmpty()
+                            && (isInvalidBitString(cmpData.getVendorsString())
+                            || isInvalidBitString(cmpData.getPurposesString())
+                            || (isBitSet(cmpData.getVendorsString(), 82)
+                            && Lists.all(piiParam.purposes, new Predicate<CmpPurpose>() {
                 @Override
-                public final boolean test(Object purpose) {
-                    return isBitSet(cmpData.getPurposesString(), ((CmpPurpose) purpose).id);
+                public final boolean test(CmpPurpose purpose) {
+                    return isBitSet(cmpData.getPurposesString(), purpose.id);
                 }
-            }))))));
+            })))));
         }
         return new SomaGdprData(subjectToGdpr, consentString, enumMap);
     }
