@@ -3,7 +3,7 @@ package com.smaato.sdk.video.vast.build;
 /**
  * Holds a width and a height.
  */
-public final class Size2 {
+public final class Size {
 
     public final int width;
 
@@ -12,7 +12,7 @@ public final class Size2 {
     /**
      * No check is done; zero or negative sizes are accepted as given.
      */
-    public Size2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
