@@ -130,12 +130,12 @@ public class FBBanner extends BannerAdAdapter {
         // inflated one.
         nativeBannerAd.unregisterView();
 
-        LayoutInflater vi = ((LayoutInflater) AppStart.mApp.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        LayoutInflater inflater = (LayoutInflater) AppStart.mApp.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if (vi == null) return;
+        if (inflater == null) return;
 
         // Inflated with a null root, so the layout params come only from BannerParam below.
-        bannerView = (ViewGroup) vi.inflate(R.layout.peldera_banner_fb2, null);
+        bannerView = (ViewGroup) inflater.inflate(R.layout.peldera_banner_fb2, null);
 
         View adLayout = bannerView.findViewById(R.id.peldera_adLayout);
 
