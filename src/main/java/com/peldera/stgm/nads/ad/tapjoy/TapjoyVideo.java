@@ -97,11 +97,11 @@ public class TapjoyVideo extends VideoAdAdapter {
     }
 
     private TJPlacementListener createPlacementListener() {
-        return new PlacementListener(this);
+        return new PlacementListener();
     }
 
     private TJPlacementVideoListener createVideoListener() {
-        return new VideoListener(this);
+        return new VideoListener();
     }
 
     @Override
@@ -147,13 +147,7 @@ public class TapjoyVideo extends VideoAdAdapter {
     /**
      * Forwards placement callbacks from Tapjoy to the owning adapter's adsListener.
      */
-    static class PlacementListener implements TJPlacementListener {
-        final TapjoyVideo video;
-
-        PlacementListener(TapjoyVideo tapjoyVideo) {
-            this.video = tapjoyVideo;
-        }
-
+    class PlacementListener implements TJPlacementListener {
         @Override
         public void onRequestSuccess(TJPlacement placement) {
             // A request with content reports nothing to adsListener; loading stays true until
@@ -166,8 +160,8 @@ public class TapjoyVideo extends VideoAdAdapter {
                 if (DLog.isDebug()) {
                     DLog.d("TapjoyVideo has no ad!");
                 }
-                this.video.loading = false;
-                this.video.adsListener.onAdNoFound(this.video.adData);
+                loading = false;
+                adsListener.onAdNoFound(adData);
             }
         }
 
@@ -177,12 +171,12 @@ public class TapjoyVideo extends VideoAdAdapter {
                 DLog.d("TapjoyVideo onRequestFailure!");
             }
             // loading is cleared before the error is reported, so the listener can start a new load.
-            this.video.loading = false;
+            loading = false;
             // The error may be null; otherwise the message reads "error code =<code>,msg=<message>".
             if (error != null) {
-                this.video.adsListener.onAdError(this.video.adData, "error code =" + error.code + ",msg=" + error.message, null);
+                adsListener.onAdError(adData, "error code =" + error.code + ",msg=" + error.message, null);
             } else {
-                this.video.adsListener.onAdError(this.video.adData, "error", null);
+                adsListener.onAdError(adData, "error", null);
             }
         }
 
@@ -190,12 +184,12 @@ public class TapjoyVideo extends VideoAdAdapter {
         public void onContentReady(TJPlacement placement) {
             // loading is cleared even when the content is not ready, and in that case neither success
             // nor error is reported.
-            this.video.loading = false;
+            loading = false;
             if (placement.isContentReady()) {
                 if (DLog.isDebug()) {
                     DLog.d("TapjoyVideo ad download finished!!");
                 }
-                this.video.adsListener.onAdLoadSucceeded(this.video.adData);
+                adsListener.onAdLoadSucceeded(adData);
             } else if (DLog.isDebug()) {
                 DLog.d("TapjoyVideo ad not download finished!!");
             }
@@ -203,17 +197,17 @@ public class TapjoyVideo extends VideoAdAdapter {
 
         @Override
         public void onContentShow(TJPlacement placement) {
-            this.video.adsListener.onAdShow(this.video.adData);
+            adsListener.onAdShow(adData);
         }
 
         @Override
         public void onContentDismiss(TJPlacement placement) {
             // On dismiss, the reward, if earned, is reported before the close.
-            this.video.ready = false;
-            if (this.video.needRewarded) {
-                this.video.adsListener.onRewarded(this.video.adData);
+            ready = false;
+            if (needRewarded) {
+                adsListener.onRewarded(adData);
             }
-            this.video.adsListener.onAdClosed(this.video.adData);
+            adsListener.onAdClosed(adData);
         }
 
         /**
@@ -231,13 +225,7 @@ public class TapjoyVideo extends VideoAdAdapter {
     /**
      * Video callbacks: start is ignored, while errors and completion go to adsListener.
      */
-    static class VideoListener implements TJPlacementVideoListener {
-        final TapjoyVideo video;
-
-        VideoListener(TapjoyVideo tapjoyVideo) {
-            this.video = tapjoyVideo;
-        }
-
+    class VideoListener implements TJPlacementVideoListener {
         @Override
         public void onVideoStart(TJPlacement placement) {
         }
@@ -245,13 +233,13 @@ public class TapjoyVideo extends VideoAdAdapter {
         @Override
         public void onVideoError(TJPlacement placement, String error) {
             // The SDK error string is passed on as is, without a throwable.
-            this.video.adsListener.onAdError(this.video.adData, error, null);
+            adsListener.onAdError(adData, error, null);
         }
 
         @Override
         public void onVideoComplete(TJPlacement placement) {
             // Completion is reported as view end; the reward is reported separately on dismiss.
-            this.video.adsListener.onAdViewEnd(this.video.adData);
+            adsListener.onAdViewEnd(adData);
         }
     }
 }

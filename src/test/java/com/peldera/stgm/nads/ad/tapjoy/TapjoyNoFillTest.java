@@ -23,7 +23,7 @@ public class TapjoyNoFillTest {
         TapjoyVideo video = (TapjoyVideo) AdManager.getInstance().getCreatedAdAdapter(
                 AdConfigService.getInstance().allAdDatas.get(AdManager.VIDEO).get(0));
         video.loading = true;
-        new TapjoyVideo.PlacementListener(video).onRequestSuccess(Tapjoy.getPlacement("video_main", null));
+        video.new PlacementListener().onRequestSuccess(Tapjoy.getPlacement("video_main", null));
         assertFalse(video.loading);
         assertTrue(ShadowLog.getLogsForTag("PelderaSDK").stream()
                 .anyMatch(item -> item.msg.contains("onAdNoFound net=tapjoy type=video")));
